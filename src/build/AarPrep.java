@@ -1,0 +1,154 @@
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+/**
+ * Build helper run by Maven (exec-maven-plugin, generate-sources) as a JDK single-file program.
+ * 1. unzips every *.aar copied by maven-dependency-plugin into work/NAME/
+ * 2. extracts each AAR's classes.jar (and libs/*.jar) into the classes dir (compile and test classpath)
+ * 3. patches library values XML that aapt v1 rejects
+ * 4. runs Debian's aapt v1: R.java for the app and every library package (--extra-packages), resource APK
+ * 5. writes com/android/tools/test_config.properties for Robolectric
+ * Arguments: key=value pairs (see pom.xml).
+ */
+public class AarPrep {
+  static Map<String, String> opts = new HashMap<>();
+
+  static String opt(String k) {
+    String v = opts.get(k);
+    if (v == null) throw new IllegalArgumentException("missing argument " + k + "=...");
+    return v;
+  }
+
+  public static void main(String[] args) throws Exception {
+    for (String a : args) {
+      int i = a.indexOf('=');
+      opts.merge(a.substring(0, i), a.substring(i + 1), (x, y) -> x + File.pathSeparator + y);
+    }
+    Path aarDir = Paths.get(opt("aarDir"));
+    Path workDir = Paths.get(opt("workDir"));
+    Path classesDir = Paths.get(opt("classesDir"));
+    Path genDir = Paths.get(opt("genDir"));
+    Path apk = Paths.get(opt("apk"));
+    Path manifest = Paths.get(opt("manifest")).toAbsolutePath();
+    Path testConfig = Paths.get(opt("testConfig"));
+
+    deleteTree(workDir);
+    deleteTree(genDir);
+    Files.createDirectories(workDir);
+    Files.createDirectories(genDir);
+    Files.createDirectories(classesDir);
+    Files.createDirectories(apk.getParent());
+
+    List<Path> aars;
+    try (Stream<Path> s = Files.list(aarDir)) {
+      aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+    }
+    List<String> resDirs = new ArrayList<>();
+    Set<String> packages = new LinkedHashSet<>();
+    for (Path aar : aars) {
+      String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
+      Path out = workDir.resolve(name);
+      unzip(aar, out, null);
+      List<Path> jars = new ArrayList<>();
+      if (Files.exists(out.resolve("classes.jar"))) jars.add(out.resolve("classes.jar"));
+      if (Files.isDirectory(out.resolve("libs"))) {
+        try (Stream<Path> s = Files.list(out.resolve("libs"))) {
+          s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
+        }
+      }
+      for (Path jar : jars) {
+        unzip(jar, classesDir, e -> !e.equals("META-INF/MANIFEST.MF") && !e.matches("META-INF/.*\\.(SF|RSA|DSA)"));
+      }
+      Path res = out.resolve("res");
+      if (Files.isDirectory(res) && hasFiles(res)) {
+        patchValues(res);
+        resDirs.add(res.toString());
+      }
+      Path rtxt = out.resolve("R.txt");
+      if (Files.exists(rtxt) && Files.size(rtxt) > 0) {
+        String m = Files.readString(out.resolve("AndroidManifest.xml"), StandardCharsets.UTF_8);
+        Matcher pm = Pattern.compile("\\bpackage\\s*=\\s*\"([^\"]+)\"").matcher(m);
+        if (pm.find()) packages.add(pm.group(1));
+      }
+    }
+    if (opts.containsKey("extraPackages")) {
+      packages.addAll(Arrays.asList(opt("extraPackages").split("[:" + File.pathSeparator + "]")));
+    }
+
+    List<String> cmd = new ArrayList<>(List.of(opts.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+        "--auto-add-overlay", "-M", manifest.toString(), "-I", opt("frameworkRes"),
+        "-J", genDir.toString(), "-F", apk.toString()));
+    // app resource dirs first: the leftmost -S wins on conflicts
+    for (String r : opt("appRes").split(File.pathSeparator)) {
+      if (Files.isDirectory(Paths.get(r))) { cmd.add("-S"); cmd.add(r); }
+    }
+    for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+    if (opts.containsKey("assets") && Files.isDirectory(Paths.get(opt("assets")))) {
+      cmd.add("-A"); cmd.add(opt("assets"));
+    }
+    if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
+    System.out.println("[aar-prep] " + aars.size() + " AARs, " + resDirs.size() + " res dirs, R packages: " + packages);
+    Process p = new ProcessBuilder(cmd).inheritIO().start();
+    int rc = p.waitFor();
+    if (rc != 0) { System.err.println("aapt failed with exit code " + rc); System.exit(rc); }
+
+    Properties props = new Properties();
+    props.setProperty("android_merged_manifest", manifest.toString());
+    props.setProperty("android_resource_apk", apk.toAbsolutePath().toString());
+    if (opts.containsKey("customPackage")) props.setProperty("android_custom_package", opt("customPackage"));
+    Files.createDirectories(testConfig.getParent());
+    try (Writer w = Files.newBufferedWriter(testConfig, StandardCharsets.UTF_8)) {
+      props.store(w, "generated by AarPrep for Robolectric");
+    }
+  }
+
+  /** aapt v1 rejects <attr format="float" name="android:alpha"/> inside declare-styleable
+   *  (constraintlayout 2.x): drop the format. It also rejects the <id name="x"/> shorthand. */
+  static final Pattern ID_TAG = Pattern.compile("<id(\\s+name=\"[^\"]+\")\\s*/>");
+
+  static void patchValues(Path res) throws IOException {
+    Pattern bad = Pattern.compile("<attr(\\s+)format=\"[^\"]*\"(\\s+)name=\"android:");
+    try (Stream<Path> s = Files.walk(res)) {
+      for (Path f : s.filter(x -> x.getParent().getFileName().toString().startsWith("values")
+          && x.toString().endsWith(".xml")).collect(Collectors.toList())) {
+        String t = Files.readString(f, StandardCharsets.UTF_8);
+        String u = bad.matcher(t).replaceAll("<attr$1name=\"android:");
+        u = ID_TAG.matcher(u).replaceAll("<item type=\"id\"$1/>");
+        if (!u.equals(t)) Files.writeString(f, u, StandardCharsets.UTF_8);
+      }
+    }
+  }
+
+  interface Filter { boolean accept(String entry); }
+
+  static void unzip(Path zip, Path dest, Filter filter) throws IOException {
+    try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
+      ZipEntry e;
+      while ((e = in.getNextEntry()) != null) {
+        String n = e.getName();
+        if (filter != null && !filter.accept(n)) continue;
+        Path t = dest.resolve(n).normalize();
+        if (!t.startsWith(dest)) throw new IOException("bad zip entry " + n);
+        if (e.isDirectory()) { Files.createDirectories(t); continue; }
+        Files.createDirectories(t.getParent());
+        Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
+  static boolean hasFiles(Path dir) throws IOException {
+    try (Stream<Path> s = Files.walk(dir)) { return s.anyMatch(Files::isRegularFile); }
+  }
+
+  static void deleteTree(Path dir) throws IOException {
+    if (!Files.exists(dir)) return;
+    try (Stream<Path> s = Files.walk(dir)) {
+      for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the MVP framework com.agile.frame: hands out the Retrofit services. */
+package com.agile.frame.integration;
+
+public interface IRepositoryManager {
+    <T> T obtainRetrofitService(Class<T> service);
+}

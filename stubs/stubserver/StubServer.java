@@ -68,6 +68,8 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         AccountEndpoints.register(s);
+        UserCenterEndpoints.register(s);
+        StatisticEndpoints.register(s);
         s.server.start();
         return s;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.agile.frame.di.component.AppComponent;
 import com.agile.frame.di.component.DaggerAppComponent;
-import com.pelvivel.jk.weather.R;
 import com.weather.app.core.user.UserInfoManager;
 
 import okhttp3.HttpUrl;
 
 /**
  * The application: builds the MVP framework's component, whose Retrofit calls the server named by
- * the system property {@value #SERVER_URL_PROPERTY} (else the string resource server_url).
+ * the system property {@value #SERVER_URL_PROPERTY} (the README's start command and the tests set it
+ * to the stand-in server; unset, requests go to localhost and fail).
  */
 public class MainApp extends Application {
     public static final String SERVER_URL_PROPERTY = "server.url";
@@ -28,8 +28,9 @@ public class MainApp extends Application {
         return sInstance.mAppComponent;
     }
 
+    /** The server setting, e.g. "http://127.0.0.1:PORT/", or null when unset. */
     public static String getServerUrl() {
-        return System.getProperty(SERVER_URL_PROPERTY, sInstance.getString(R.string.server_url));
+        return System.getProperty(SERVER_URL_PROPERTY);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class MainApp extends Application {
         sInstance = this;
         mAppComponent = DaggerAppComponent.builder()
                 .application(this)
-                .baseUrl(HttpUrl.get(getServerUrl()))
+                .baseUrl(HttpUrl.get(getServerUrl() != null ? getServerUrl() : "http://localhost/"))
                 .interceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("token", UserInfoManager.getInstance().getToken()).build()))
                 .build();

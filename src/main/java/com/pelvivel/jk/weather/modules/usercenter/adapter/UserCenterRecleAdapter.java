@@ -13,7 +13,7 @@ import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterIconTextH
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterPicTextHolder;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterSinglePicHolder;
 
-import weather.lib.base.core.module.usercenter.bean.AdTemplate;
+import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 
 import java.util.ArrayList;
 

@@ -70,7 +70,7 @@ public class CenteUserInfoHolder extends CenterCommonHolder implements View.OnCl
                 // When the user is logged in and offline, only a toast is shown. The "username"
                 // event is not logged in that case, but the "userhead" event above has already
                 // been logged.
-                if (!NetworkUtils.isNetworkConnected(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     ToastUtils.showToast(mContext.getResources().getString(R.string.personal_net_error));
                     return;
                 }

@@ -30,7 +30,7 @@ import com.image.loader.transform.resource.bitmap.CropTransform;
 import com.image.loader.transform.resource.bitmap.RoundedCornersTransform;
 import com.image.loader.request.ImageOptions;
 import com.image.loader.ImageLoader;
-import com.common.base.utils.DensityUtils;
+import com.quatatec.adengine.utils.DisplayUtil;
 
 import java.util.List;
 
@@ -63,11 +63,11 @@ public class CenterBannerHolder extends CenterCommonHolder {
         normalIndicatorWidth = (int) mContext.getResources().getDimension(R.dimen.user_center_top_banner_normal_indicator_width);
         selectedIndicatorWidth = (int) mContext.getResources().getDimension(R.dimen.user_center_top_banner_selected_indicator_width);
         indicatorSpace = (int) mContext.getResources().getDimension(R.dimen.user_center_top_banner_indicator_space);
-        indicatorBottomSpace = DensityUtils.dp2px(MainApp.getContext(), 8);
-        indicatorRadius = DensityUtils.dp2px(MainApp.getContext(), 2);
+        indicatorBottomSpace = DisplayUtil.dp2px(MainApp.getContext(), 8);
+        indicatorRadius = DisplayUtil.dp2px(MainApp.getContext(), 2);
         // The image is cropped, then its corners are rounded at 7dp. The same default image is
         // used for the placeholder, the null URL and the load error.
-        topBannerRequestOptions = new ImageOptions().transform(new CropTransform(), new RoundedCornersTransform(DensityUtils.dp2px(MainApp.getContext(), 7))).placeholder(R.mipmap.img_ad_user_banner_default).fallback(R.mipmap.img_ad_user_banner_default).error(R.mipmap.img_ad_user_banner_default);
+        topBannerRequestOptions = new ImageOptions().transform(new CropTransform(), new RoundedCornersTransform(DisplayUtil.dp2px(MainApp.getContext(), 7))).placeholder(R.mipmap.img_ad_user_banner_default).fallback(R.mipmap.img_ad_user_banner_default).error(R.mipmap.img_ad_user_banner_default);
         ratio = 0.33F;
     }
 

@@ -19,7 +19,7 @@ import com.quatatec.statistic.UserCenterPageStatisticUtil;
 import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 import com.weather.app.core.modules.usercenter.adapter.helper.ApkDownloadCallback;
 import com.weather.app.core.modules.usercenter.adapter.helper.AdClickListener;
-import com.weather.app.core.utils.collection.ListUtils;
+import com.quatatec.adengine.utils.CollectionUtils;
 
 /**
  * Base holder for user center cells. mItemType (1 banner, 2 pure picture, 3 left pic/right text, 4
@@ -99,7 +99,7 @@ public class CenterCommonHolder extends BaseViewHolder {
 
         ConfigSelfBean configSelfBean = new Gson().fromJson(mmkvNativeConfig, ConfigSelfBean.class);
         if (configSelfBean == null) return null;
-        if (ListUtils.isEmpty(configSelfBean.getImgUrls())) return null;
+        if (CollectionUtils.isEmpty(configSelfBean.getImgUrls())) return null;
         return configSelfBean;
     }
 

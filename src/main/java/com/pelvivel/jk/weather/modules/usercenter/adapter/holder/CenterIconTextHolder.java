@@ -13,7 +13,7 @@ import com.quatatec.adengine.bean.ConfigSelfBean;
 
 import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 import com.weather.app.core.modules.usercenter.adapter.helper.IconTextAdapter;
-import com.weather.app.core.utils.collection.ListUtils;
+import com.quatatec.adengine.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class CenterIconTextHolder extends CenterCommonHolder {
         }
         for (int i = files.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
             ConfigSelfBean bean = getConfigSelfBean(files.get(i));
-            if (bean == null || TextUtils.isEmpty(bean.getTitle()) || ListUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
+            if (bean == null || TextUtils.isEmpty(bean.getTitle()) || CollectionUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
                 files.remove(i);
             }
         }
-        return !ListUtils.isEmpty(files);
+        return !CollectionUtils.isEmpty(files);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.quatatec.adengine.bean.ConfigSelfBean;
 
 import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 import com.weather.app.core.modules.usercenter.adapter.helper.PicTextAdapter;
-import com.weather.app.core.utils.collection.ListUtils;
+import com.quatatec.adengine.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -47,11 +47,11 @@ public class CenterPicTextHolder extends CenterCommonHolder {
 
             // Every item must have a title, description, images and URL, or it is dropped from the
             // shared list.
-            if (TextUtils.isEmpty(bean.getTitle()) || TextUtils.isEmpty(bean.getContentDesc()) || ListUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
+            if (TextUtils.isEmpty(bean.getTitle()) || TextUtils.isEmpty(bean.getContentDesc()) || CollectionUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
                 files.remove(i);
             }
         }
-        return !ListUtils.isEmpty(files);
+        return !CollectionUtils.isEmpty(files);
     }
 
     @Override

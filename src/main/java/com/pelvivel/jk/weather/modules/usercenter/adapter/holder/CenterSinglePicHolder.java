@@ -11,9 +11,9 @@ import com.pelvivel.jk.weather.R;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.bean.ConfigSelfBean;
 
-import app.main.base.common.modules.usercenter.bean.AdTemplate;
+import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 import app.main.base.common.modules.usercenter.adapter.child.SinglePicAdapter;
-import app.main.base.common.utils.collection.ListUtils;
+import com.quatatec.adengine.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class CenterSinglePicHolder extends CenterCommonHolder {
         for (int i = dataList.size() - 1; i >= 0; i--) {
             ConfigSelfBean configSelfBean = getConfigSelfBean(dataList.get(i));
             if (configSelfBean == null
-                    || ListUtils.isEmpty(configSelfBean.getImgUrls())
+                    || CollectionUtils.isEmpty(configSelfBean.getImgUrls())
                     || TextUtils.isEmpty(configSelfBean.getUrl())) {
                 // Mutates the caller's list in place; the adapter later receives this filtered
                 // list.
                 dataList.remove(i);
             }
         }
-        return !ListUtils.isEmpty(dataList);
+        return !CollectionUtils.isEmpty(dataList);
     }
 
     @Override

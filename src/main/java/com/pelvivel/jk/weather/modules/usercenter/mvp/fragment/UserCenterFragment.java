@@ -39,16 +39,16 @@ import com.quatatec.statusview.StatusViewBuilder;
 import core.app.main.base.modules.common.statusbar.StatusBarHelper;
 import core.app.main.base.modules.usercenter.mvp.listener.UserCenterRefreshListener;
 import core.app.main.base.modules.usercenter.mvp.listener.UserCenterScrollListener;
-import core.app.main.base.modules.usercenter.mvp.contract.UserCenterContract;
+import weather.app.main.core.modules.usercenter.mvp.contract.UserCenterContract;
 import core.app.main.base.modules.usercenter.di.component.DaggerUserCenterComponent;
-import core.app.main.base.modules.usercenter.bean.AdTemplate;
-import core.app.main.base.user.UserInfoManager;
-import core.app.main.base.utils.ClickUtils;
+import com.weather.app.core.modules.usercenter.bean.AdTemplate;
+import com.weather.app.core.user.UserInfoManager;
+import com.weather.app.core.utils.ClickUtils;
 import core.app.main.base.utils.PreferenceUtils;
-import core.app.main.base.utils.NetworkUtils;
+import com.weather.app.core.utils.NetworkUtils;
 import core.app.main.base.widget.lottie.LottieHelper;
-import core.common.lib.utils.DensityUtils;
-import core.common.lib.utils.ToastUtils;
+import com.quatatec.adengine.utils.DisplayUtil;
+import com.common.base.utils.ToastUtils;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
     public void initData(@Nullable Bundle savedInstanceState) {
         // Height in pixels for a 70dp scroll distance, kept in a field so the scroll listener that
         // gets this fragment can read it.
-        scrollHeight = DensityUtils.dp2px(MainApp.getContext(), 70.0F);
+        scrollHeight = DisplayUtil.dp2px(MainApp.getContext(), 70.0F);
         setStatusBar();
         // Runs before the list and status view are set up, so the root frame already has its final
         // height.
@@ -187,7 +187,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
             }
          }
         //网络ok但是刷新结果为空,不处理
-        if (!isLoadMore && !NetworkUtils.isConnected(mContext)){
+        if (!isLoadMore && !NetworkUtils.isNetworkAvailable(mContext)){
             ToastUtils.showToast(mContext.getResources().getString(R.string.comm_network_error_tips));
 
         }

@@ -14,7 +14,7 @@ import weather.app.main.core.modules.usercenter.mvp.contract.UserCenterContract;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.CheckTokenSubscriber;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.OperateConfigSubscriber;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.YunyingSubscriber;
-import weather.app.main.core.modules.usercenter.bean.AdTemplate;
+import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -12,7 +12,8 @@ public class ClickUtils {
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (sLastClickTime >= 0 && now - sLastClickTime < MIN_CLICK_INTERVAL) {
+        long gap = now - sLastClickTime;
+        if (sLastClickTime >= 0 && gap >= 0 && gap < MIN_CLICK_INTERVAL) {
             return true;
         }
         sLastClickTime = now;

@@ -10,14 +10,19 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.usercenter.mvp.fragment.UserCenterFragment;
 
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StatisticEndpoints;
 import stubserver.StubServer;
 
 /**
@@ -43,9 +48,34 @@ public abstract class UserCenterTestBase {
     }
 
     /** A fresh server (fresh state) on the same address. */
-    protected static void restartServer() throws Exception {
+    @After
+    public void restartServer() throws Exception {
         server.stop();
         server = StubServer.start(port);
+    }
+
+    /** A tap after the fast-click window. */
+    protected static void click(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The server's statistics events with this code and content id, once they arrived. */
+    protected static JsonObject event(String code, String contentId) {
+        JsonObject[] found = new JsonObject[1];
+        waitFor(() -> {
+            for (JsonObject e : StatisticEndpoints.EVENTS) {
+                JsonObject params = e.getAsJsonObject("params");
+                if (e.get("event_code").getAsString().equals(code)
+                        && contentId.equals(params.has("content_id") ? params.get("content_id").getAsString() : null)) {
+                    found[0] = params;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** MainActivity created and started: the tab's view is made, nothing is requested yet. */

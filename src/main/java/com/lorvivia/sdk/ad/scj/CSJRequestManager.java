@@ -21,7 +21,7 @@ import adsdk.core.request.csj.listener.SplashLoadListener;
 import adsdk.core.request.csj.listener.SelfRenderLoadListener;
 
 import unnamed.AdErrorCode;
-import unnamed.AdConfigProvider;
+import unnamed.AdSdkConfig;
 import unnamed.AdContextProvider;
 
 /**
@@ -75,7 +75,7 @@ public class CSJRequestManager extends IAdRequestManager {
                     .setCodeId(adInfo.mParallelStrategy.adId) //广告位id
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(720, 1280)
-                    .setOrientation(AdConfigProvider.config.getScreenOrientation() == ScreenOrientation.HORIZONTAL?TTAdConstant.HORIZONTAL:TTAdConstant.VERTICAL)
+                    .setOrientation(AdSdkConfig.adConfig.getScreenOrientation() == ScreenOrientation.HORIZONTAL?TTAdConstant.HORIZONTAL:TTAdConstant.VERTICAL)
                     .build();
             // Uses the shared context, not the activity, so this request does not depend on
             // getActivity().
@@ -146,7 +146,7 @@ public class CSJRequestManager extends IAdRequestManager {
                     .setRewardAmount(0)  //奖品的数量
                     .setUserID("")//用户id
                     .setMediaExtra("") //附加参数
-                    .setOrientation(AdConfigProvider.config.getScreenOrientation() == ScreenOrientation.HORIZONTAL?TTAdConstant.HORIZONTAL:TTAdConstant.VERTICAL) //期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                    .setOrientation(AdSdkConfig.adConfig.getScreenOrientation() == ScreenOrientation.HORIZONTAL?TTAdConstant.HORIZONTAL:TTAdConstant.VERTICAL) //期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                     .build();
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdContextProvider.getContext());
             mTTAdNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this,adCallBack,adInfo));

@@ -20,7 +20,7 @@ import com.qq.e.comm.util.ResourceUtil;
 
 import unnamed.AdContextProvider;
 import unnamed.AdSdkConfig;
-import unnamed.LogUtil;
+import unnamed.AdLogger;
 
 /**
  * 类说明：广告Logo和标签
@@ -46,8 +46,8 @@ public class LogoLabelLayout extends LinearLayout {
         int radius = 0;
         // A configured corner of zero or less leaves the bottom-right corner square; only a
         // positive dp value is converted to pixels.
-        if (AdSdkConfig.config.getAdLogoRightBottomCorner() > 0) {
-            radius = AdContextProvider.dp2px(AdSdkConfig.config.getAdLogoRightBottomCorner());
+        if (AdSdkConfig.adConfig.getAdLogoRightBottomCorner() > 0) {
+            radius = AdContextProvider.dp2px(AdSdkConfig.adConfig.getAdLogoRightBottomCorner());
         }
         int padding = AdContextProvider.dp2px(4.0F);
         int color = Color.parseColor("#33000000");
@@ -117,7 +117,7 @@ public class LogoLabelLayout extends LinearLayout {
         int childWidthSpec = View.MeasureSpec.makeMeasureSpec(1073741823, MeasureSpec.AT_MOST);
         int childHeightSpec = View.MeasureSpec.makeMeasureSpec(1073741823, MeasureSpec.AT_MOST);
         measure(childWidthSpec, childHeightSpec);
-        LogUtil.log("measureWidth : " + getMeasuredWidth() + "measureHeight : " + getMeasuredHeight());
+        AdLogger.log("measureWidth : " + getMeasuredWidth() + "measureHeight : " + getMeasuredHeight());
         // Layout must follow measure so getWidth and getHeight are set; a zero size here would
         // make createBitmap throw.
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

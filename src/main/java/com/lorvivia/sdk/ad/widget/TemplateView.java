@@ -16,7 +16,7 @@ import com.mintegral.msdk.out.MtgNativeHandler;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import unnamed.AdContextProvider;
-import unnamed.LogUtil;
+import unnamed.AdLogger;
 import unnamed.ViewLayoutUtil;
 
 public class TemplateView extends FrameLayout {
@@ -102,7 +102,7 @@ public class TemplateView extends FrameLayout {
                 }
             }
         } catch (Exception ex) {
-            LogUtil.log(ex.getMessage());
+            AdLogger.log(ex.getMessage());
         }
     }
 

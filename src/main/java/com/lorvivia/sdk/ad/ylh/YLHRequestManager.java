@@ -128,7 +128,7 @@ public class YLHRequestManager extends IAdRequestManager {
         AdParameter adParameter = adInfo.getAdParameter();
         Activity activity = adParameter.getActivity();
         // The orientation is forced on the host activity before loading and is not restored here.
-        if (AdSdkConfig.config.getScreenOrientation() == ScreenOrientation.HORIZONTAL){
+        if (AdSdkConfig.adConfig.getScreenOrientation() == ScreenOrientation.HORIZONTAL){
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -13,7 +13,7 @@ import com.lorvivia.sdk.ad.mgt.utils.MGTViewHelper;
 import java.util.List;
 
 import unnamed.AdErrorCode;
-import unnamed.LogUtil;
+import unnamed.AdLogger;
 
 /**
  * Adapts Mintegral native callbacks to the shared callback for the native template type. A
@@ -36,7 +36,7 @@ public class MGTNativeTemplateListener extends CommonListenerIntercept implement
 
     @Override
     public void onAdLoadError(String message) {
-        LogUtil.log(message);
+        AdLogger.log(message);
         // At most one error is reported per listener instance; later errors are only logged.
         // Nothing here resets the flag.
         if (!singleControlError) {

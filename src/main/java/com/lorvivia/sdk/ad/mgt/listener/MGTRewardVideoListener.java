@@ -7,7 +7,7 @@ import com.lorvivia.sdk.ad.entity.CommonListenerIntercept;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 
 import unnamed.AdErrorCode;
-import unnamed.LogUtil;
+import unnamed.AdLogger;
 
 /**
  * Forwards Mintegral reward video events to the shared callback.
@@ -51,14 +51,14 @@ public class MGTRewardVideoListener extends CommonListenerIntercept implements R
 
     @Override
     public void onVideoLoadFail(String s) {
-        LogUtil.log("MGT :onVideoLoadFail " + s);
+        AdLogger.log("MGT :onVideoLoadFail " + s);
         mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code,
                 s);
     }
 
     @Override
     public void onShowFail(String s) {
-        LogUtil.log("MGT :onShowFail " + s);
+        AdLogger.log("MGT :onShowFail " + s);
         // A failure while showing gets the generic show-failed code. Otherwise the SDK message is
         // passed on under the load error code.
         if (isToShowStatus) {

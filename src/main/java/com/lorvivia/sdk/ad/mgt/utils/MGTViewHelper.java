@@ -19,7 +19,7 @@ import shared.image.loader.ImageLoader;
 import shared.ads.core.mediation.mgt.listener.MGTMediaViewListener;
 
 import unnamed.AdContextProvider;
-import unnamed.LogUtil;
+import unnamed.AdLogger;
 
 /**
  * Mintegral 原生模板渲染
@@ -44,7 +44,7 @@ public class MGTViewHelper {
             MTGMediaView videoView = new MTGMediaView(AdContextProvider.getApplication());
             // A view that has never been measured reports 0 here. The value is only logged.
             int measureHeight = videoView.getMeasuredHeight();
-            LogUtil.log(videoView.getMeasuredWidth()+":"+measureHeight);
+            AdLogger.log(videoView.getMeasuredWidth()+":"+measureHeight);
             // 是否显示进度条
             videoView.setProgressVisibility(true);
             // 喇叭键是否显示
@@ -94,7 +94,7 @@ public class MGTViewHelper {
             // The view has not been laid out yet, so both values are 0. They are only logged.
             int measureWidth1 = currentView.getMeasuredWidth();
             int measureHeight1 = currentView.getMeasuredHeight();
-            LogUtil.log("111111111111111111111111111111111111measureHeight : " + measureWidth1 + ":" + measureHeight1);
+            AdLogger.log("111111111111111111111111111111111111measureHeight : " + measureWidth1 + ":" + measureHeight1);
             return currentView;
         } catch (Exception e) {
             return currentView;

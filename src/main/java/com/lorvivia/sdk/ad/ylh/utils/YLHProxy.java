@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdErrorCode;
-import unnamed.AdGlobals;
+import unnamed.AdSdkConfig;
 import unnamed.AdContextProvider;
 import unnamed.AdLogger;
 import unnamed.KeyValueStore;
@@ -128,7 +128,7 @@ public class YLHProxy {
                 Activity activity = adParameter.getActivity();
                 // The orientation is fixed before showing, from the global screen config:
                 // landscape for HORIZONTAL, otherwise portrait.
-                activity.setRequestedOrientation(AdGlobals.screenConfig.getScreenOrientation() == ScreenOrientation.HORIZONTAL ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                activity.setRequestedOrientation(AdSdkConfig.adConfig.getScreenOrientation() == ScreenOrientation.HORIZONTAL ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 RewardVideoAD rewardVideoAD = (RewardVideoAD) adInfo.mCacheObject;
                 rewardVideoAD.showAD();
             } else if (TextUtils.equals(adType, AdType.NATIVE_TEMPLATE.adType)) {

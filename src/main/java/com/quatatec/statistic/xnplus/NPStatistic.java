@@ -26,4 +26,9 @@ public class NPStatistic {
         long stayTime = start == null ? 0 : SystemClock.elapsedRealtime() - start;
         Log.d(TAG, "page_end " + pageId + " source=" + sourcePageId + " stay=" + stayTime);
     }
+
+    /** An element of a page was shown. */
+    public static void onShow(String pageId, String elementContent) {
+        Log.d(TAG, "show " + pageId + " element=" + elementContent);
+    }
 }

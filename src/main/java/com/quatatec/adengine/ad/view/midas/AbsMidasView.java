@@ -15,8 +15,8 @@ import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 
-import eleovloe.evvv.vveoll.eolelovoe;
-import eleovloe.evvv.vveoll.vele_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public class AbsMidasView {
     public ImageView ivClose;
     public ImageView ivCloseBottom;
     public TextView tvSourceBottom;
-    public eolelovoe mGlideRequestManager;
+    public RequestManager mGlideRequestManager;
     public LinearLayout lineAdlogoContainer;
 
     private void bindData(MidasInfoStreamAdView midasInfoStreamAdView,ViewGroup customContainerView,SelfRenderBean selfRenderBean, FrameLayout.LayoutParams layoutParams) {
         selfRenderBean.getAdPatternType();
         selfRenderBean.getAdFrom();
-        mGlideRequestManager = vele_2.vele(mContext);
+        mGlideRequestManager = Glide.with(mContext);
         // Every direct child of the container is clickable; an empty or null container yields an
         // empty click list.
         List<View> clickViews = new ArrayList<>();

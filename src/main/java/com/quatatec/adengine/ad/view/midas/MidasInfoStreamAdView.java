@@ -25,8 +25,8 @@ import com.quatatec.adengine.utils.YLHMideaAdEvent;
 import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 
-import eleovloe.evvv.vveoll.evvv.evvv_2;
-import eleovloe.evvv.vveoll.vele_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -49,7 +49,7 @@ public class MidasInfoStreamAdView extends MidasAdView {
      * The same default picture is used as the placeholder, the fallback and the error image for
      * every image this view loads.
      */
-    public evvv_2 requestOptions = new evvv_2()
+    public RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.mipmap.img_engine_infostream_ad_default_big_pic)
             .fallback(R.mipmap.img_engine_infostream_ad_default_big_pic)
             .error(R.mipmap.img_engine_infostream_ad_default_big_pic);
@@ -640,7 +640,7 @@ public class MidasInfoStreamAdView extends MidasAdView {
             }
             // A 10% size thumbnail is requested first, and the shared request options show the
             // default big picture while loading, on error and for a null source.
-            vele_2.vele(getContext()).load(imageUrl)
+            Glide.with(getContext()).load(imageUrl)
                     .apply(requestOptions)
                     .thumbnail(0.1f)
                     .into(img);

@@ -14,7 +14,7 @@ import com.quatatec.adengine.bean.AdsenseExtra;
 import com.quatatec.adengine.utils.CollectionUtils;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 
-import eleovloe.vllovl.vveoll.vvv.evvolvel_2;
+import com.weather.app.core.utils.ClickUtils;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class MidasTextChainAdView extends MidasAdView {
 
     private void clickClose(AdInfo adInfo) {
         // When this check returns true the click is ignored and the view stays visible.
-        if (evvolvel_2.vveoll()) return;
+        if (ClickUtils.isFastClick()) return;
         setVisibility(GONE);
         adClose(adInfo);
     }

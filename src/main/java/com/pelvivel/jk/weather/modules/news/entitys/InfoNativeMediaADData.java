@@ -1,6 +1,7 @@
 package com.pelvivel.jk.weather.modules.news.entitys;
 
 import com.qq.e.ads.nativ.NativeMediaADData;
+import com.quatatec.adengine.bean.InfoStreamAd;
 
 /**
  * Info-stream entry that carries a native media ad object.

@@ -67,6 +67,7 @@ public class StubServer {
     /** Starts the server with every area's endpoints; port 0 takes a free port. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
+        AdEndpoints.register(s);
         s.server.start();
         return s;
     }

@@ -17,6 +17,10 @@ public class KeyValueStore {
         return prefs().getInt(key, defValue);
     }
 
+    public static String get(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
     public static void put(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

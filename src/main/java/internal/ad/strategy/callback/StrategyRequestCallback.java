@@ -9,7 +9,6 @@ import com.lorvivia.sdk.ad.entity.ParallelStrategy;
 import com.lorvivia.sdk.ad.entity.SerialStrategy;
 import com.lorvivia.sdk.ad.mgt.utils.MGTProxy;
 import com.lorvivia.sdk.ad.mobtech.utils.MobTechProxy;
-import com.lorvivia.sdk.ad.ms.utils.MSProxy;
 import com.lorvivia.sdk.ad.scj.utils.CSJProxy;
 import com.lorvivia.sdk.ad.utils.AdCacheController;
 import com.lorvivia.sdk.ad.utils.AdUtils;
@@ -83,9 +82,6 @@ public class StrategyRequestCallback implements StrategyRequester.Callback {
                 break;
             case Constants.AD_SOURCE_FROM_MGT:
                 MGTProxy.init(item.appId, false);
-                break;
-            case Constants.AD_SOURCE_FROM_MS:
-                MSProxy.init(item.appId, false);
                 break;
             case Constants.AD_SOURCE_FROM_MOB_TECH:
                 MobTechProxy.init(item.appId, false);

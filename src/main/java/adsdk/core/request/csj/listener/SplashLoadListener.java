@@ -1,0 +1,67 @@
+package adsdk.core.request.csj.listener;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.lorvivia.sdk.ad.entity.AdInfo;
+import com.lorvivia.sdk.ad.entity.CommonListenerIntercept;
+import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
+import com.lorvivia.sdk.ad.scj.CSJRequestManager;
+
+/**
+ * 穿山甲开屏加载：广告到达即加载成功；跳过或倒计时结束回调关闭
+ */
+public class SplashLoadListener implements TTAdNative.SplashAdListener {
+
+    /** 开屏的展示事件 */
+    public static class SplashListener extends CommonListenerIntercept implements TTSplashAd.AdInteractionListener {
+        public SplashListener(AdInfo adInfo, AbsAdCallBack absAdCallBack) {
+            super(adInfo, absAdCallBack);
+        }
+
+        @Override
+        public void onAdClicked(View view, int type) {
+            mAbsAdCallBack.onAdClicked(mAdInfo);
+        }
+
+        @Override
+        public void onAdShow(View view, int type) {
+            mAbsAdCallBack.onAdShow(mAdInfo);
+        }
+
+        @Override
+        public void onAdSkip() {
+            mAbsAdCallBack.onAdClose(mAdInfo);
+        }
+
+        @Override
+        public void onAdTimeOver() {
+            mAbsAdCallBack.onAdClose(mAdInfo);
+        }
+    }
+
+    public final CSJRequestManager mRequestManager;
+    public final AbsAdCallBack mAbsAdCallBack;
+    public final AdInfo mAdInfo;
+
+    public SplashLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
+        this.mRequestManager = requestManager;
+        this.mAbsAdCallBack = absAdCallBack;
+        this.mAdInfo = adInfo;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+    }
+
+    @Override
+    public void onSplashAdLoad(TTSplashAd ad) {
+        SplashListener listener = new SplashListener(mAdInfo, mAbsAdCallBack);
+        ad.setSplashInteractionListener(listener);
+        mAdInfo.mCacheObject = ad;
+        mAdInfo.mCacheListener = listener;
+        mAbsAdCallBack.onAdLoadSuccess(mAdInfo);
+    }
+}

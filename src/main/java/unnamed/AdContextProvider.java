@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
 
 /**
  * SDK持有的应用上下文与屏幕尺寸换算
@@ -23,7 +25,13 @@ public class AdContextProvider {
         return sApplication;
     }
 
+    /**
+     * 未初始化时无从得知，按已连接处理（随后的未初始化检查报告参数异常）
+     */
     public static boolean isNetworkConnected() {
+        if (sApplication == null) {
+            return true;
+        }
         try {
             ConnectivityManager cm = (ConnectivityManager) sApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
@@ -33,13 +41,18 @@ public class AdContextProvider {
         }
     }
 
+    /** 未初始化时用系统的屏幕参数 */
+    private static DisplayMetrics metrics() {
+        return (sApplication != null ? sApplication.getResources() : Resources.getSystem()).getDisplayMetrics();
+    }
+
     private static float density() {
-        return sApplication.getResources().getDisplayMetrics().density;
+        return metrics().density;
     }
 
     /** 屏幕宽度 px */
     public static int getScreenWidth() {
-        return sApplication.getResources().getDisplayMetrics().widthPixels;
+        return metrics().widthPixels;
     }
 
     /** 屏幕宽度 dp */

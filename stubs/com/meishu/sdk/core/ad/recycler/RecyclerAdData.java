@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the meishu ad SDK's feed ad (that SDK is served by no registry), made from the
+ * position id and the ad's index: the index picks one image, three images or a video, and every
+ * second ad is an app download; pictures are plain PNGs in the app's cache folder. The bound
+ * container reports the exposure to the loader's listener once attached to a window, bound click
+ * views their clicks; a bound media view "plays" a video that completes after VIDEO_MILLIS; destroy
+ * unbinds all.
+ */
+package com.meishu.sdk.core.ad.recycler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerAdData {
+    public static final int PATTERN_IMAGE = 1;
+    public static final int PATTERN_VIDEO = 2;
+    public static final int INTERACTION_BROWSER = 0;
+    public static final int INTERACTION_DOWNLOAD = 1;
+    static final int VIDEO_MILLIS = 15000;
+
+    public interface InteractionListener {
+        void onAdClicked();
+    }
+
+    public interface MediaListener {
+        void onVideoStart();
+
+        void onVideoComplete();
+    }
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final String mTitle;
+    private final int mPattern;
+    private final int mInteractionType;
+    private final List<String> mImgUrls = new ArrayList<>();
+    private final String mIconUrl;
+    private RecyclerAdListener mListener;
+    private List<View> mClickViews;
+    private final List<View> mVideos = new ArrayList<>();
+
+    RecyclerAdData(Context context, String posId, int index, RecyclerAdListener listener) {
+        mListener = listener;
+        mTitle = posId + " #" + (index + 1);
+        mPattern = index % 3 == 2 ? PATTERN_VIDEO : PATTERN_IMAGE;
+        mInteractionType = index % 2 == 1 ? INTERACTION_DOWNLOAD : INTERACTION_BROWSER;
+        for (int i = 0; i < (index % 3 == 1 ? 3 : 1); i++) {
+            mImgUrls.add(image(context, posId + "_" + index + "_" + i, 640, 320));
+        }
+        mIconUrl = image(context, posId + "_icon", 72, 72);
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDesc() {
+        return "";
+    }
+
+    public List<String> getImgUrls() {
+        return mImgUrls;
+    }
+
+    public String getIconUrl() {
+        return mIconUrl;
+    }
+
+    public int getAdPatternType() {
+        return mPattern;
+    }
+
+    public int getInteractionType() {
+        return mInteractionType;
+    }
+
+    public void bindAdToView(Context context, ViewGroup container, List<View> clickViews, InteractionListener listener) {
+        mClickViews = clickViews;
+        if (clickViews != null) {
+            for (View view : clickViews) {
+                view.setOnClickListener(v -> listener.onAdClicked());
+            }
+        }
+        whenAttached(container, () -> {
+            if (mListener != null) {
+                mListener.onAdExposure();
+            }
+        });
+    }
+
+    public void bindMediaView(ViewGroup mediaContainer, MediaListener listener) {
+        View video = new View(mediaContainer.getContext());
+        video.setBackgroundColor(Color.BLACK);
+        mediaContainer.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mVideos.add(video);
+        whenAttached(video, () -> {
+            listener.onVideoStart();
+            mHandler.postDelayed(listener::onVideoComplete, VIDEO_MILLIS);
+        });
+    }
+
+    public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mClickViews != null) {
+            for (View view : mClickViews) {
+                view.setOnClickListener(null);
+            }
+            mClickViews = null;
+        }
+        for (View video : mVideos) {
+            if (video.getParent() instanceof ViewGroup) {
+                ((ViewGroup) video.getParent()).removeView(video);
+            }
+        }
+        mVideos.clear();
+        mListener = null;
+    }
+
+    private void whenAttached(View view, Runnable action) {
+        if (view.isAttachedToWindow()) {
+            mHandler.post(action);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                action.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    private static String image(Context context, String name, int width, int height) {
+        File file = new File(context.getCacheDir(), "ms_" + name + "_" + width + "x" + height + ".png");
+        if (!file.exists()) {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.LTGRAY);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return Uri.fromFile(file).toString();
+    }
+}

@@ -15,7 +15,7 @@ import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.widget.AdLogoImageView;
 
-import shared.image.loader.ImageLoader;
+import com.image.loader.ImageLoader;
 import shared.ads.core.mediation.mgt.listener.MGTMediaViewListener;
 
 import unnamed.AdContextProvider;

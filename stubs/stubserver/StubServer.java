@@ -68,6 +68,9 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         AdEndpoints.register(s);
+        AccountEndpoints.register(s);
+        UserCenterEndpoints.register(s);
+        StatisticEndpoints.register(s);
         s.server.start();
         return s;
     }

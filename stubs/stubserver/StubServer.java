@@ -67,8 +67,10 @@ public class StubServer {
     /** Starts the server with every area's endpoints; port 0 takes a free port. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
-        AccountEndpoints.register(s);
         AdEndpoints.register(s);
+        AccountEndpoints.register(s);
+        UserCenterEndpoints.register(s);
+        StatisticEndpoints.register(s);
         s.server.start();
         return s;
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chuanshanjia ad SDK's AdSlot (that SDK is served by no registry): the request one
- * load makes, which the stand-in loader reads to build its ads.
+ * load makes, which the stand-in loader reads to build its ads. Deep links, user id and extra data
+ * only matter to a real server, so they are accepted as given.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -14,9 +15,6 @@ public class AdSlot {
     int mOrientation = TTAdConstant.VERTICAL;
     String mRewardName;
     int mRewardAmount;
-    String mUserId;
-    String mMediaExtra;
-    boolean mSupportDeepLink;
 
     public static class Builder {
         private final AdSlot mSlot = new AdSlot();
@@ -27,7 +25,6 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            mSlot.mSupportDeepLink = supportDeepLink;
             return this;
         }
 
@@ -65,12 +62,10 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            mSlot.mUserId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            mSlot.mMediaExtra = mediaExtra;
             return this;
         }
 

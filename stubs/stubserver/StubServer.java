@@ -68,6 +68,7 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         AccountEndpoints.register(s);
+        AdEndpoints.register(s);
         s.server.start();
         return s;
     }

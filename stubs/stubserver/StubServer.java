@@ -69,6 +69,7 @@ public class StubServer {
         StubServer s = new StubServer(port);
         AccountEndpoints.register(s);
         AdEndpoints.register(s);
+        ConfigEndpoints.register(s);
         s.server.start();
         return s;
     }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.pelvivel.jk.weather.app.MainApp;
 
+import app.main.base.common.modules.usercenter.bean.LoginBean;
+
 /**
  * The signed-in user, kept in preferences: a non-empty token means signed in.
  */
@@ -55,6 +57,12 @@ public class UserInfoManager {
 
     public void saveWechat(String wechat) {
         prefs().edit().putString(WECHAT, wechat).apply();
+    }
+
+    /** Keeps the user a login returned. */
+    public void saveUser(LoginBean user) {
+        prefs().edit().putString(TOKEN, user.token).putString(NICKNAME, user.nickname).putString(AVATAR, user.avatar)
+                .putString(PHONE, user.phone).putString(WECHAT, user.wechat).apply();
     }
 
     public void clearUserInfo() {

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 public abstract class BaseBusinessPresenterActivity<P extends IPresenter> extends AppCompatActivity {
     @Inject
     @Nullable
-    protected P mPresenter;
+    public P mPresenter;
     private Unbinder mUnbinder;
 
     public abstract void setupActivityComponent(@NonNull AppComponent appComponent);

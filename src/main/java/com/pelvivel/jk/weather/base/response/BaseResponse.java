@@ -5,6 +5,8 @@ package com.pelvivel.jk.weather.base.response;
  */
 public class BaseResponse<T> {
     public static final int CODE_SUCCESS = 0;
+    /** The server rejected the user's token. */
+    public static final int CODE_TOKEN_INVALID = 401;
 
     public int code;
     public String msg;

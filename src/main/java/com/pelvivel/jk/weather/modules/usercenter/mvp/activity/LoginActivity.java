@@ -27,23 +27,23 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.quatatec.adengine.utils.GsonUtils;
 import com.quatatec.statistic.UserCenterPageStatisticUtil;
 
-import app.main.base.common.modules.usercenter.login.contract.LoginContract;
+import weather.app.main.core.modules.usercenter.mvp.contract.LoginContract;
 import app.main.base.common.modules.usercenter.login.listener.PhoneLoginListener;
 import app.main.base.common.modules.usercenter.login.listener.QuickLoginListener;
 import app.main.base.common.modules.usercenter.bean.LoginBean;
 import app.main.base.common.modules.usercenter.di.component.DaggerLoginComponent;
 import app.main.base.common.modules.quicklogin.LoginSdk;
-import app.main.base.common.user.UserManager;
-import app.main.base.common.utils.ClickUtils;
-import app.main.base.common.utils.LoadingState;
-import app.main.base.common.utils.NetworkUtils;
-import app.main.base.common.widget.lottie.LottieHelper;
+import com.weather.app.core.user.UserInfoManager;
+import com.weather.app.core.utils.ClickUtils;
+import com.weather.app.core.utils.LoadingState;
+import com.weather.app.core.utils.NetworkUtils;
+import core.app.main.base.widget.lottie.LottieHelper;
 import app.request.core.AppRequestHelper;
-import app.common.base.util.LogUtils2;
-import app.common.base.util.ToastUtils2;
+import com.quatatec.adengine.http.utils.LogUtils;
+import com.common.base.utils.ToastUtils;
 
-import eo.lelo;
-import eo.vl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Login screen offering WeChat and one-tap phone login; the loading overlay stays up from the
  * start of a login until a result, cancel or failure stops it.
  */
-public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter> implements LoginContract.LoginView,
+public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter> implements LoginContract.View,
     View.OnClickListener, AuthorizeLoginListener {
 
     public String autherError = "";
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
     private void loginByWechat() {
         // Without WeChat installed the authorization cannot start, so no loading overlay is shown.
         if (!AuthorizedLogin.getInstance().isInstallWx(this)) {
-            ToastUtils2.showToast("请检查是否安装微信");
+            ToastUtils.showToast("请检查是否安装微信");
             return;
         }
         startLoadingAnimation();
@@ -126,23 +126,23 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
 
     @Override
     public void authorizeCancel() {
-        ToastUtils2.showToast(autherError);
+        ToastUtils.showToast(autherError);
         stopLoadingAnimation();
     }
 
     @Override
     public void authorizeSuccess(SHARE_MEDIA platform, Map<String, String> map) {
         if (map == null) {
-            ToastUtils2.showToast(autherError);
+            ToastUtils.showToast(autherError);
             stopLoadingAnimation();
             return;
         }
         // Logs only the key names, not the values, of the authorization data.
-        LogUtils2.d("dkk", "===>>> 微信授权数据：json = " + GsonUtils.init().toJson(map.keySet()));
+        LogUtils.d("dkk", "===>>> 微信授权数据：json = " + GsonUtils.init().toJson(map.keySet()));
         // The presenter is injected, so it can still be null here; without it the login request
         // cannot be sent.
         if (mPresenter == null) {
-            ToastUtils2.showToast(autherError);
+            ToastUtils.showToast(autherError);
             stopLoadingAnimation();
             return;
         }
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
         // The open id is the only required field; name, avatar and token may be null and are sent
         // as they come.
         if (TextUtils.isEmpty(openId)) {
-            ToastUtils2.showToast(autherError);
+            ToastUtils.showToast(autherError);
             stopLoadingAnimation();
             return;
         }
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
             e.printStackTrace();
         }
         // Sends the fields as a UTF-8 JSON request body.
-        lelo body = lelo.create(vl.eloleeoo("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         mPresenter.wxLogin(body);
     }
 
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
     @Override
     public void loginRespose(LoginBean loginBean, String fromType, String desc) {
         // The server message is shown for both success and failure.
-        ToastUtils2.showToast(desc);
+        ToastUtils.showToast(desc);
         if (loginBean == null) {
             stopLoadingAnimation();
             // On failure the quick-login page is closed too, so the user comes back to this
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
             UserCenterPageStatisticUtil.loginSuccess("wxlogin_success");
         }
         // The user is saved before the screen closes, so the next screen already sees the login.
-        UserManager.getInstance().saveUser(loginBean);
+        UserInfoManager.getInstance().saveUser(loginBean);
         try {
             LoginSdk.closeLoginPage();
         } catch (Exception e) {
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
         }
         // Back works offline; both login options need the network.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils2.showToast(networkError);
+            ToastUtils.showToast(networkError);
             return;
         }
 
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
             lottieView.setRepeatCount(LottieDrawable.INFINITE);
             // The folder set above holds the images used by this animation, so it is set before
             // play.
-            mLottieHelper.play(this, null, "loading.json");
+            mLottieHelper.playAnimation(this, null, "loading.json");
             // Global flag read elsewhere; stopLoadingAnimation always clears it, even when the
             // views are gone.
             LoadingState.isLoading = true;
@@ -313,9 +313,9 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
     }
 
     public void stopLoadingAnimation() {
-        LogUtils2.d("dkk", "loading.json 停止播放...");
+        LogUtils.d("dkk", "loading.json 停止播放...");
         if (mLottieHelper != null) {
-            mLottieHelper.stop();
+            mLottieHelper.cancelAnimation();
         }
 
         if (loadingRlyt != null) {

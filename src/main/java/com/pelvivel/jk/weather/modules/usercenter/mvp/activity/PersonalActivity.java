@@ -24,7 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.statistic.UserCenterPageStatisticUtil;
 
-import app.weather.main.core.modules.usercenter.mvp.contract.PersonalContract;
+import weather.app.main.core.modules.usercenter.mvp.contract.PersonalContract;
 import app.weather.main.core.modules.usercenter.mvp.listener.BindPhoneListener;
 import app.weather.main.core.modules.usercenter.mvp.listener.LogoffDialogListener;
 import app.weather.main.core.modules.usercenter.mvp.listener.LogoutDialogListener;
@@ -32,20 +32,20 @@ import app.weather.main.core.modules.usercenter.mvp.listener.PhoneLoginListener;
 import app.weather.main.core.modules.usercenter.bean.BindResponse;
 import app.weather.main.core.modules.usercenter.bean.UserInfo;
 import app.weather.main.core.modules.usercenter.di.component.DaggerPersonalComponent;
-import app.weather.main.core.modules.login.LoginSdk;
-import app.weather.main.core.modules.widget.statusbar.StatusBarHelper;
+import app.main.base.common.modules.quicklogin.LoginSdk;
+import core.app.main.base.modules.common.statusbar.StatusBarHelper;
 import app.weather.main.core.modules.widget.statusbar.StatusBarUtil;
 import app.weather.main.core.modules.widget.AppDialog;
-import app.weather.main.core.utils.ClickUtils;
-import app.weather.main.core.utils.LoadingState;
-import app.weather.main.core.utils.NetworkUtils;
+import com.weather.app.core.utils.ClickUtils;
+import com.weather.app.core.utils.LoadingState;
+import com.weather.app.core.utils.NetworkUtils;
 import app.weather.main.core.dialog.DialogUtils;
-import app.weather.main.core.cache.UserInfoCache;
-import app.common.helper.AppRequestHelper;
-import app.toolkit.widget.toast.ToastUtils;
+import com.weather.app.core.user.UserInfoManager;
+import app.request.core.AppRequestHelper;
+import com.common.base.utils.ToastUtils;
 
-import eo.lelo;
-import eo.vl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * presenter through the PersonalView callbacks.
  */
 public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPresenter>
-        implements PersonalContract.PersonalView, View.OnClickListener, AuthorizeLoginListener {
+        implements PersonalContract.View, View.OnClickListener, AuthorizeLoginListener {
 
     /**
      * Content type used for the JSON body that is posted when binding WeChat in authorizeSuccess.
@@ -157,7 +157,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         // Only on success: the local cache is cleared first, then the login SDK session. A failure
         // in the SDK logout is swallowed so the screen still closes.
         if (logoutRes) {
-            UserInfoCache.getInstance().clear();
+            UserInfoManager.getInstance().clearUserInfo();
             try {
                 LoginSdk.logout();
             } catch (Exception e) {
@@ -165,17 +165,17 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             }
             finish();
         } else {
-            ToastUtils.show("退出失败");
+            ToastUtils.showToast("退出失败");
         }
     }
 
     @Override
     public void logoffResponse(boolean logoffRes) {
         if (logoffRes) {
-            UserInfoCache.getInstance().clear();
+            UserInfoManager.getInstance().clearUserInfo();
             finish();
         } else {
-            ToastUtils.show("注销失败");
+            ToastUtils.showToast("注销失败");
         }
     }
 
@@ -183,8 +183,8 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     public void tokenInvalid() {
         // The server rejected the session, so the cached user is dropped and the screen closes.
         // The loading flag is reset so no request appears pending.
-        UserInfoCache.getInstance().clear();
-        ToastUtils.show(getResources().getString(R.string.logout_tips));
+        UserInfoManager.getInstance().clearUserInfo();
+        ToastUtils.showToast(getResources().getString(R.string.logout_tips));
         stopLoading();
         finish();
     }
@@ -193,7 +193,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     public void bindResponse(BindResponse bindRes, boolean bindFlag, String msg) {
         // The message and the loading reset happen before the null/flag check, so a failed bind
         // still reports and unblocks.
-        ToastUtils.show(msg);
+        ToastUtils.showToast(msg);
         stopLoading();
         if (bindRes == null || !bindFlag) {
             return;
@@ -204,33 +204,33 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         // An empty phone in the response still resets the row to "unset" above, but it does not
         // overwrite the cached phone.
         if (!TextUtils.isEmpty(bindRes.phone)) {
-            UserInfoCache.getInstance().savePhone(bindRes.phone);
+            UserInfoManager.getInstance().savePhone(bindRes.phone);
         }
         // The WeChat row is only updated when the response carries a value. An empty value leaves
         // the current display as is.
         if (!TextUtils.isEmpty(bindRes.wechat)) {
             updateWechat(bindRes.wechat);
-            UserInfoCache.getInstance().saveWechat(bindRes.wechat);
+            UserInfoManager.getInstance().saveWechat(bindRes.wechat);
         }
     }
 
     @Override
     public void userInfoResponse(UserInfo userInfo, boolean requestStatus) {
         if (!requestStatus || userInfo == null) {
-            ToastUtils.show("获取用户信息失败");
+            ToastUtils.showToast("获取用户信息失败");
             return;
         }
         if (!TextUtils.isEmpty(userInfo.avatar)) {
             // The last argument is the corner radius for the rounded avatar; the default avatar is
             // shown while loading or on failure.
             GlideUtil.loadRoundImage(this, userAvatarIv, userInfo.avatar, R.mipmap.user_avatar_def, 25);
-            UserInfoCache.getInstance().saveAvatar(userInfo.avatar);
+            UserInfoManager.getInstance().saveAvatar(userInfo.avatar);
         } else {
             userAvatarIv.setImageResource(R.mipmap.user_avatar_def);
         }
         if (!TextUtils.isEmpty(userInfo.nickname)) {
             userNickNameTv.setText(userInfo.nickname);
-            UserInfoCache.getInstance().saveNickname(userInfo.nickname);
+            UserInfoManager.getInstance().saveNickname(userInfo.nickname);
         } else {
             userNickNameTv.setText("未设置");
         }
@@ -252,7 +252,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         }
         // Back works offline. Every other action needs the network, so it is checked once here.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(this.getString(R.string.comm_network_error_tips));
+            ToastUtils.showToast(this.getString(R.string.comm_network_error_tips));
             return;
         }
         if (vid == logoffRlyt.getId()) {
@@ -271,13 +271,13 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             startLoading();
             UserCenterPageStatisticUtil.userinfoClick("bindphone");
             // 绑定手机号
-            LoginSdk.bindPhone(new BindPhoneListener(this));
+            LoginSdk.startQuickLogin(new BindPhoneListener(this));
         } else if (vid == bindWxTv.getId()) {
             //绑定微信号
             UserCenterPageStatisticUtil.userinfoClick("bindwx");
             // 绑定微信
             if (!AuthorizedLogin.getInstance().isInstallWx(this)) {
-                ToastUtils.show("请检查是否安装微信");
+                ToastUtils.showToast("请检查是否安装微信");
                 return;
             }
             startLoading();
@@ -292,8 +292,8 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
      * 一键登录绑定手机号
      */
     public final void loginByPhone() {
-        AppRequestHelper.getInstance().showDialog(LoginSdk.createDialog(PersonalActivity.this, "本机号码一键绑定"));
-        LoginSdk.oneKeyLogin(new PhoneLoginListener(PersonalActivity.this));
+        AppRequestHelper.getInstance().request(LoginSdk.createRequest(PersonalActivity.this, "本机号码一键绑定"));
+        LoginSdk.setLoginListener(new PhoneLoginListener(PersonalActivity.this));
     }
 
     /**
@@ -306,12 +306,12 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     public void authorizeSuccess(SHARE_MEDIA platform, Map<String, String> userInfo) {
         // Every early exit must clear the loading flag that onClick set.
         if (userInfo == null) {
-            ToastUtils.show(authError);
+            ToastUtils.showToast(authError);
             stopLoading();
             return;
         }
         if (mPresenter == null) {
-            ToastUtils.show(authError);
+            ToastUtils.showToast(authError);
             stopLoading();
             return;
         }
@@ -319,10 +319,10 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         String iconurl = userInfo.get("iconurl");
         String openId = userInfo.get("openid");
         String wechatToken = userInfo.get("accessToken");
-        // Without openid there is nothing to bind. Note that the loading flag is not cleared on
-        // this path.
+        // Without openid there is nothing to bind.
         if (TextUtils.isEmpty(openId)) {
-            ToastUtils.show(authError);
+            ToastUtils.showToast(authError);
+            stopLoading();
             return;
         }
         JSONObject postBody = new JSONObject();
@@ -336,7 +336,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         }
         // The JSON body is sent as a request entity with the utf-8 JSON content type from
         // MediaType_Json.
-        lelo body = lelo.create(vl.eloleeoo(MediaType_Json), postBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse(MediaType_Json), postBody.toString());
         mPresenter.bindWechat(body);
     }
 
@@ -345,7 +345,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
      */
     @Override
     public void authorizeCancel() {
-        ToastUtils.show(authError);
+        ToastUtils.showToast(authError);
         stopLoading();
     }
 
@@ -370,7 +370,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     private void requestUserInfo() {
         // The profile request is skipped when offline, and the views keep their layout defaults.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(this.getString(R.string.comm_network_error_tips));
+            ToastUtils.showToast(this.getString(R.string.comm_network_error_tips));
             return;
         }
         if (mPresenter != null) {
@@ -399,11 +399,10 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             // A bound number disables the row and hides the arrow. Rebinding is only offered when
             // no phone is set.
             bindPhoneTv.setEnabled(false);
-            // Masks the middle digits: "13812345678" gives "138****5678". This assumes at least 7
-            // characters; a shorter phone throws StringIndexOutOfBoundsException.
-            String mPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            // Masks the middle digits: "13812345678" gives "138****5678", "12345" gives "123****".
+            String mPhone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
             bindPhoneTv.setText(mPhone);
-            UserInfoCache.getInstance().savePhone(phone);
+            UserInfoManager.getInstance().savePhone(phone);
             updateDrawable(bindPhoneTv, false);
         } else {
             bindPhoneTv.setEnabled(true);
@@ -420,7 +419,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             // A bound WeChat account is shown only as "bound", never the account value itself.
             bindWxTv.setEnabled(false);
             bindWxTv.setText("已绑定");
-            UserInfoCache.getInstance().saveWechat(wxNumber);
+            UserInfoManager.getInstance().saveWechat(wxNumber);
             updateDrawable(bindWxTv, false);
         } else {
             bindWxTv.setEnabled(true);
@@ -435,14 +434,14 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     private void startLoading() {
         // This is a process-wide static flag shared with LoadingState, not state that belongs to
         // this screen.
-        LoadingState.loading = true;
+        LoadingState.isLoading = true;
     }
 
     /**
      * 停止请求
      */
     public final void stopLoading() {
-        LoadingState.loading = false;
+        LoadingState.isLoading = false;
     }
 
     @Override

@@ -14,7 +14,7 @@ import weather.app.main.core.modules.usercenter.mvp.contract.LoginContract;
 import weather.app.main.core.modules.usercenter.mvp.service.LoginService;
 import weather.app.main.core.modules.usercenter.bean.UserData;
 
-import request.AccountRequest;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -55,7 +55,7 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
 
 
     @Override
-    public Observable<BaseResponse<UserData>> syLogin(AccountRequest req) {
+    public Observable<BaseResponse<UserData>> syLogin(RequestBody req) {
         // The service call runs when this method is called, not on subscribe, so subscribeOn does
         // not move it off the calling thread; the mapper then flattens the emitted service
         // observable.
@@ -67,7 +67,7 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<UserData>> wxLogin(AccountRequest req) {
+    public Observable<BaseResponse<UserData>> wxLogin(RequestBody req) {
         Observable<BaseResponse<UserData>> observable =
                 Observable.just(mRepositoryManager.obtainRetrofitService(LoginService.class)
                         .wxLogin(req))

@@ -18,7 +18,7 @@ import weather.app.main.core.modules.usercenter.mvp.service.PersonalService;
 import weather.app.main.core.modules.usercenter.bean.UserData;
 import weather.app.main.core.modules.usercenter.bean.UserInfoBean;
 
-import request.AccountRequest;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -54,7 +54,7 @@ public class PersonalModel extends BaseModel implements PersonalContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<UserData>> bindPhone(AccountRequest req) {
+    public Observable<BaseResponse<UserData>> bindPhone(RequestBody req) {
         // The service method is invoked eagerly here, and its observable is wrapped by just and
         // unwrapped again by the mapper.
         Observable<BaseResponse<UserData>> observable =
@@ -68,7 +68,7 @@ public class PersonalModel extends BaseModel implements PersonalContract.Model {
      * Same eager-call pattern as bindPhone, with the Wechat endpoint and mapper.
      */
     @Override
-    public Observable<BaseResponse<UserData>> bindWechat(AccountRequest req) {
+    public Observable<BaseResponse<UserData>> bindWechat(RequestBody req) {
         Observable<BaseResponse<UserData>> observable =
                 Observable.just(mRepositoryManager.obtainRetrofitService(PersonalService.class)
                         .bindWechat(req))

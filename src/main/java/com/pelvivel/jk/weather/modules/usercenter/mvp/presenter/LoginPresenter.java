@@ -12,7 +12,7 @@ import weather.app.main.core.modules.usercenter.mvp.contract.LoginContract;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.LoginSubscriber;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.WxLoginSubscriber;
 
-import request.AccountRequest;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,13 +43,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         loginSuccessTips = MainApp.getContext().getResources().getString(R.string.login_success);
     }
 
-    public void syLogin(AccountRequest req) {
+    public void syLogin(RequestBody req) {
         // Not bound to the view lifecycle, so the subscriber can still be called after the
         // activity is destroyed.
         mModel.syLogin(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSubscriber(this, mErrorHandler));
     }
 
-    public void wxLogin(AccountRequest req) {
+    public void wxLogin(RequestBody req) {
         mModel.wxLogin(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WxLoginSubscriber(this, mErrorHandler));
     }
 

@@ -16,7 +16,7 @@ import weather.app.main.core.modules.usercenter.mvp.subscriber.LogoffSubscriber;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.LogoutSubscriber;
 import weather.app.main.core.modules.usercenter.mvp.subscriber.UserInfoSubscriber;
 
-import request.AccountRequest;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,13 +48,13 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
         bindSuccess = MainApp.getContext().getResources().getString(R.string.bind_success);
     }
 
-    public void bindPhone(AccountRequest req){
+    public void bindPhone(RequestBody req){
         // Network work on io, results on the main thread; the subscription is not tied to the view
         // lifecycle.
         mModel.bindPhone(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindPhoneSubscriber(this, mErrorHandler));
     }
 
-    public void bindWechat(AccountRequest req){
+    public void bindWechat(RequestBody req){
         mModel.bindWechat(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindWechatSubscriber(this, mErrorHandler));
     }
 

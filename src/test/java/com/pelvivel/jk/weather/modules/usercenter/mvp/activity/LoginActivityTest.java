@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.main.activity.MainActivity;
+import com.pelvivel.jk.weather.modules.usercenter.mvp.fragment.UserCenterFragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.weather.app.core.user.UserInfoManager;
 import com.weather.app.core.utils.LoadingState;
@@ -19,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import app.main.base.common.modules.usercenter.login.listener.PhoneLoginListener;
 import stubserver.AccountEndpoints;
@@ -36,20 +44,35 @@ public class LoginActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void wechatLoginSavesTheServersUserAndCloses() {
+    public void wechatLoginFromTheHeaderShowsTheServersUserThere() {
         installWechat(true);
-        LoginActivity activity = open();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserCenterFragment center = (UserCenterFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        TextView headerName = header(center).findViewById(R.id.user_info_name);
+        tap(headerName);
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the tap guard
         activity.wxLoginRlyt.performClick();
         assertEquals(View.VISIBLE, activity.loadingRlyt.getVisibility());
         assertTrue(LoadingState.isLoading);
 
         ShadowLooper.idleMainLooper(); // the authorization answers
-        String token = UserInfoManager.getInstance().getToken();
-        JsonObject user = AccountEndpoints.USERS.get(token);
+        JsonObject user = AccountEndpoints.USERS.get(UserInfoManager.getInstance().getToken());
         assertTrue(user.get("wechat").getAsString().startsWith("o"));
-        assertEquals(user.get("nickname").getAsString(), UserInfoManager.getInstance().getUserName());
         assertTrue(activity.isFinishing());
         assertFalse(LoadingState.isLoading);
+        main.pause().resume();
+        headerName = header(center).findViewById(R.id.user_info_name);
+        assertEquals(user.get("nickname").getAsString(), headerName.getText().toString());
+    }
+
+    private static View header(UserCenterFragment center) {
+        RecyclerView list = center.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenteUserInfoHolder;
+import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity;
+import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity;
 import com.pelvivel.jk.weather.modules.usercenter.mvp.fragment.UserCenterFragment;
 import com.weather.app.core.user.UserInfoManager;
 
@@ -68,7 +70,7 @@ public class UserCenterJobsTest extends UserCenterTestBase {
         assertEquals("立即登录", header.nameTv.getText().toString());
         assertEquals(R.mipmap.user_avatar_def, shadowOf(header.avatarIv.getDrawable()).getCreatedFromResId());
         click(header.nameTv);
-        assertEquals("com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity",
+        assertEquals(LoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         UserInfoManager.getInstance().saveToken("tk-demo-0001");
@@ -78,7 +80,7 @@ public class UserCenterJobsTest extends UserCenterTestBase {
         header = header(fragment);
         assertEquals("晴天", header.nameTv.getText().toString());
         click(header.avatarIv);
-        assertEquals("com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity",
+        assertEquals(PersonalActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -71,6 +71,7 @@ public class StubServer {
         AccountEndpoints.register(s);
         UserCenterEndpoints.register(s);
         StatisticEndpoints.register(s);
+        ConfigEndpoints.register(s);
         s.server.start();
         return s;
     }

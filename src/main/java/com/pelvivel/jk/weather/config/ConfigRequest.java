@@ -29,7 +29,7 @@ import weatherlib.app.main.module.common.utils.ConfigCheckUtils;
  */
 public class ConfigRequest {
 
-    /** The code reported when the server could not be reached or its answer not read. */
+    /** The code reported when no server is set, it could not be reached or its answer not read. */
     public static final int CODE_NETWORK_ERROR = -1;
 
     private static final OkHttpClient client = new OkHttpClient();
@@ -70,7 +70,12 @@ public class ConfigRequest {
     }
 
     private void request(Context context, String path, final ConfigRequestListener listener, final DataKeeper keeper) {
-        HttpUrl url = HttpUrl.get(MainApp.getServerUrl()).newBuilder(path)
+        String server = MainApp.getServerUrl();
+        if (server == null) {
+            failed(listener, CODE_NETWORK_ERROR);
+            return;
+        }
+        HttpUrl url = HttpUrl.get(server).newBuilder(path)
                 .addQueryParameter("packageName", context.getPackageName()).build();
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override

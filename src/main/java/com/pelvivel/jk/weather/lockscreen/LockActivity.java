@@ -70,7 +70,7 @@ import weatherlib.app.main.module.lock.XidingTitleListener;
 import weatherlib.app.main.module.ui.window.status.WindowStyleHelper;
 import weatherlib.base.util.TimeFormatUtil;
 import weatherlib.base.util.tools.ActivityStackManager;
-import weatherlib.base.util.tools.DensityUtil;
+import com.quatatec.adengine.utils.DisplayUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
@@ -659,7 +659,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
      * slide view is hidden before scrolling, so the feed fills the space once docked.
      */
     private void doXiDingStickyAnim(int time, boolean isAnim, int duration) {
-        setWebviewLayoutParam(DensityUtil.dp2px(this, 0));
+        setWebviewLayoutParam(DisplayUtil.dp2px(this, 0));
         // canXiding stays false during the animation and is restored by ScrollAnimEndListener.
         // Without this, onScrollChange would start new sticky moves mid-animation.
         canXiding = false;
@@ -682,7 +682,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
      * of the weather item's height while that item is shown. For example, a 200 px item gives 180.
      */
     private int getStickyHeight() {
-        int stickyHeight = DensityUtil.dp2px(this, 80);
+        int stickyHeight = DisplayUtil.dp2px(this, 80);
         if (lockWeathItem != null && lockWeathItem.getVisibility() == View.VISIBLE) {
             stickyHeight = (int) (lockWeathItem.getHeight() * 0.9);
         }
@@ -904,7 +904,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         mXidingScrollY = 0;
         // The 3 dp padding is used in the undocked state. doXiDingStickyAnim sets it back to 0
         // when docking.
-        setWebviewLayoutParam(DensityUtil.dp2px(this, 3));
+        setWebviewLayoutParam(DisplayUtil.dp2px(this, 3));
         updateTitle(false, uiAnim);
     }
 

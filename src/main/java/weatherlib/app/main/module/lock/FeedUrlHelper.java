@@ -9,8 +9,13 @@ import okhttp3.HttpUrl;
 /** The lock screen's news feed page, served by the server the app is set to. */
 public class FeedUrlHelper {
 
+    /** The feed page; a blank page while no server is set. */
     public static String getFeedUrl(Context context) {
-        return HttpUrl.get(MainApp.getServerUrl()).newBuilder("feed/lock")
+        String server = MainApp.getServerUrl();
+        if (server == null) {
+            return "about:blank";
+        }
+        return HttpUrl.get(server).newBuilder("feed/lock")
                 .addQueryParameter("packageName", context.getPackageName()).build().toString();
     }
 }

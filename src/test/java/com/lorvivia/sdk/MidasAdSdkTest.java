@@ -111,6 +111,7 @@ public class MidasAdSdkTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // the keep-alive service MainApp started
         AdSdkConfig.adConfig = null;
         AdContextProvider.init(null);
         AdCacheController.getInstance().mAdCacheMap.clear();

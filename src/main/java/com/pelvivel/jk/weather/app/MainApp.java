@@ -2,17 +2,20 @@ package com.pelvivel.jk.weather.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.agile.frame.di.component.AppComponent;
 import com.agile.frame.di.component.DaggerAppComponent;
 import com.lorvivia.sdk.MidasAdSdk;
 import com.lorvivia.sdk.config.AdConfig;
+import com.quatatec.keeplive.service.LocalService;
 import com.weather.app.core.user.UserInfoManager;
 
 import okhttp3.HttpUrl;
 
 /**
- * The application: builds the MVP framework's component and starts the ad SDK; both call the server named by
+ * The application: builds the MVP framework's component, starts the ad SDK and the keep-alive
+ * service. The component and the SDK call the server named by
  * the system property {@value #SERVER_URL_PROPERTY} (the README's start command and the tests set it
  * to the stand-in server; unset, requests fail).
  */
@@ -53,5 +56,6 @@ public class MainApp extends Application {
                 .setServerUrl(getServerUrl())
                 .setBusinessUrl(getServerUrl())
                 .build());
+        startService(new Intent(this, LocalService.class));
     }
 }

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public abstract class LockTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("server.url");
+    }
+
+    /** Forgets the keep-alive service MainApp started, so the tests see the lock screen's own. */
+    @Before
+    public void forgetAppStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
     }
 
     @After

@@ -2,6 +2,7 @@ package com.pelvivel.jk.weather.modules.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,12 @@ import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterIconTextH
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterPicTextHolder;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterSinglePicHolder;
 import com.pelvivel.jk.weather.modules.usercenter.mvp.fragment.UserCenterFragment;
+import com.quatatec.keeplive.service.LocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdSdkConfig;
 
@@ -28,8 +31,10 @@ public class UserCenterFirstLoadTest extends UserCenterTestBase {
 
     @Test
     public void firstLoadShowsLoadingThenHeaderAndOneGroupPerTemplate() {
-        // MainApp started the ad SDK with the server setting
+        // MainApp started the ad SDK with the server setting, and the keep-alive service
         assertEquals(server.baseUrl(), AdSdkConfig.adConfig.getServerUrl());
+        assertEquals(LocalService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         UserCenterFragment fragment = create();
         LottieAnimationView lottie = fragment.mStatusView.findViewById(R.id.view_lottie);
         assertEquals(View.VISIBLE, fragment.mStatusView.getVisibility());

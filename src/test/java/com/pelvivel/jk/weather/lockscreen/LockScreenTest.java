@@ -52,8 +52,8 @@ public class LockScreenTest extends LockTestBase {
         controller = Robolectric.buildActivity(LockActivity.class, lockIntent).setup();
         idle();
         slideAcross(controller.get().shlLockView);
-        Intent unlock = shadowOf(app).getNextStartedService();
-        assertEquals("unlock_screen", unlock.getStringExtra("action"));
+        Intent unlock = nextUnlockIntent();
+        assertEquals(LocalService.class.getName(), unlock.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
         service.onStartCommand(unlock, 0, 1);
         assertFalse(keyguardEnabled());
@@ -65,7 +65,7 @@ public class LockScreenTest extends LockTestBase {
         app.getSharedPreferences(KeepMmkUtils.PREFS, Context.MODE_PRIVATE).edit().putBoolean("keepaliveOpen", false).commit();
         LockActivity activity = launch();
         assertTrue(activity.isFinishing());
-        assertEquals("unlock_screen", shadowOf(app).getNextStartedService().getStringExtra("action"));
+        assertEquals(LocalService.class.getName(), nextUnlockIntent().getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelvivel.jk.weather.lockscreen;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,6 +88,15 @@ public abstract class LockTestBase {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The next service start that asks LocalService to unlock the screen, or null. */
+    protected static Intent nextUnlockIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !"unlock_screen".equals(intent.getStringExtra("action")));
+        return intent;
     }
 
     /** Runs what is due in the next half second: posted tasks, layout, animations. */

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelvivel.jk.weather.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.bean.AdsenseExtra;
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,13 +85,18 @@ public class DeskPushAdActivityTest {
     }
 
     @Test
-    public void finishAcClosesTheOpenPopupAndPagesAreRecorded() {
+    public void finishAcClosesTheOpenPopupAndItsStayIsRecorded() {
         handOver(0);
         ActivityController<DeskPushAdActivity> controller = Robolectric.buildActivity(DeskPushAdActivity.class).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         DeskPushAdActivity.finishAc();
         assertTrue(controller.get().isFinishing());
         controller.pause();
-        assertTrue(ShadowLog.getLogsForTag("NPStatistic").stream().anyMatch(l -> l.msg.startsWith("page_start desk")));
-        assertTrue(ShadowLog.getLogsForTag("NPStatistic").stream().anyMatch(l -> l.msg.startsWith("page_end desk")));
+        JsonObject pageView = ShadowLog.getLogsForTag("BusinessStatistic").stream()
+                .filter(l -> l.msg.startsWith("{")).map(l -> new Gson().fromJson(l.msg, JsonObject.class))
+                .filter(e -> e.get("event_code").getAsString().equals("page_view")).findFirst().get()
+                .getAsJsonObject("params");
+        assertEquals("desk", pageView.get("current_page_id").getAsString());
+        assertTrue(pageView.get("stay_time").getAsLong() >= 2000);
     }
 }

@@ -68,6 +68,7 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         AdEndpoints.register(s);
+        AccountEndpoints.register(s);
         s.server.start();
         return s;
     }

@@ -67,8 +67,8 @@ public class StubServer {
     /** Starts the server with every area's endpoints; port 0 takes a free port. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
-        AdEndpoints.register(s);
         AccountEndpoints.register(s);
+        AdEndpoints.register(s);
         s.server.start();
         return s;
     }

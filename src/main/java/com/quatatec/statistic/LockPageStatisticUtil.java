@@ -1,18 +1,21 @@
 package com.quatatec.statistic;
 
-/** Statistics of the lock screen. */
+import com.quatatec.statistic.xnplus.NPStatistic;
+
+/** 锁屏页统计: the lock screen's show start and end and the weather card's show. */
 public class LockPageStatisticUtil {
-    public static final String LOCK_PAGE_ID = "lock_page";
+
+    public static final String PAGE_ID = "lock_screen_page";
 
     public static void lockLockShowStartNiuData() {
-        BusinessStatisticUtil.onEvent("lock_show_start", UserCenterPageStatisticUtil.params(LOCK_PAGE_ID, ""));
-    }
-
-    public static void lockShowWeatherNiuData() {
-        BusinessStatisticUtil.onEvent("lock_weather_show", UserCenterPageStatisticUtil.params(LOCK_PAGE_ID, "weather"));
+        NPStatistic.onShow(PAGE_ID, "lock_show_start");
     }
 
     public static void lockLockShowEndNiuData() {
-        BusinessStatisticUtil.onEvent("lock_show_end", UserCenterPageStatisticUtil.params(LOCK_PAGE_ID, ""));
+        NPStatistic.onShow(PAGE_ID, "lock_show_end");
+    }
+
+    public static void lockShowWeatherNiuData() {
+        NPStatistic.onShow(PAGE_ID, "weather");
     }
 }

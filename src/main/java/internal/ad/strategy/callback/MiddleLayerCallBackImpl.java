@@ -22,11 +22,11 @@ public class MiddleLayerCallBackImpl extends MiddleLogicLayerCallBack {
     public final StrategyManager mManager;
     public final AbsAdCallBack mAbsAdCallBack;// 业务方回调
     public final long mBeginTime;// 请求或展示开始的时间
-    public final AdInfo mAdInfo;
     public boolean isShowing;// 已开始展示：之后的错误是展示错误
 
     /**
      * @param absAdCallBack 业务方回调
+     * @param adInfo        广告源（加载时）或缓存的广告（展示时）；事件各自带着AdInfo
      * @param callBack      同一个业务方回调（StrategyManager两处都传同一个）
      */
     public MiddleLayerCallBackImpl(StrategyManager manager, AbsAdCallBack absAdCallBack, long beginTime,
@@ -34,7 +34,6 @@ public class MiddleLayerCallBackImpl extends MiddleLogicLayerCallBack {
         this.mManager = manager;
         this.mAbsAdCallBack = absAdCallBack;
         this.mBeginTime = beginTime;
-        this.mAdInfo = adInfo;
     }
 
     /** 不是当前层（已超时换层）的结果 */

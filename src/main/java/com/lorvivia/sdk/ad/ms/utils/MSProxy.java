@@ -45,7 +45,8 @@ public class MSProxy {
                 templateView.setViewWidth(adInfo.mViewWidth);
                 templateView.setViewHeight(adInfo.mViewHeight);
                 SelfRenderBean bean = buildSelfRenderList(adInfo, callback, Collections.singletonList(adData)).get(0);
-                bean.getVideoView(templateView);
+                // The item's media plays in the template itself, bound with its views.
+                bean.videoGroup = templateView;
                 bean.registerViewForInteraction(templateView, Collections.singletonList(templateView), null, null, callback);
                 ViewGroup container = adInfo.getAdParameter().getViewContainer();
                 if (container != null) {

@@ -6,6 +6,7 @@ import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
 import com.mintegral.msdk.out.MTGInterstitialHandler;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.MtgNativeHandler;
+import com.mintegral.msdk.out.NativeListener;
 import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.listener.IAdRequestManager;
@@ -64,7 +65,7 @@ public class MGTRequestManager extends IAdRequestManager {
      * The native handler is kept in mExtraCacheObject: the template helper and SelfRenderBean
      * register clicks through it, and TemplateView / SelfRenderBean release it.
      */
-    private void loadNative(AdInfo adInfo, com.mintegral.msdk.out.NativeListener.NativeAdListener listener) {
+    private void loadNative(AdInfo adInfo, NativeListener.NativeAdListener listener) {
         int count = adInfo.mAdParameter.getRequestListCount();
         MtgNativeHandler nativeHandler = new MtgNativeHandler(AdContextProvider.getContext(), adInfo.mParallelStrategy.adId, count <= 0 ? 1 : count);
         nativeHandler.setAdListener(listener);

@@ -5,17 +5,21 @@ import android.content.Context;
 
 import com.agile.frame.di.component.AppComponent;
 import com.agile.frame.di.component.DaggerAppComponent;
+import com.lorvivia.sdk.MidasAdSdk;
+import com.lorvivia.sdk.config.AdConfig;
 import com.weather.app.core.user.UserInfoManager;
 
 import okhttp3.HttpUrl;
 
 /**
- * The application: builds the MVP framework's component, whose Retrofit calls the server named by
+ * The application: builds the MVP framework's component and starts the ad SDK; both call the server named by
  * the system property {@value #SERVER_URL_PROPERTY} (the README's start command and the tests set it
- * to the stand-in server; unset, requests go to localhost and fail).
+ * to the stand-in server; unset, requests fail).
  */
 public class MainApp extends Application {
     public static final String SERVER_URL_PROPERTY = "server.url";
+    /** The channel the app is published on, reported with the ad requests. */
+    public static final String CHANNEL = "official";
 
     private static MainApp sInstance;
     private AppComponent mAppComponent;
@@ -43,5 +47,11 @@ public class MainApp extends Application {
                 .interceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("token", UserInfoManager.getInstance().getToken()).build()))
                 .build();
+        MidasAdSdk.init(this, new AdConfig.Builder()
+                .setChannel(CHANNEL)
+                .setProductId(getPackageName())
+                .setServerUrl(getServerUrl())
+                .setBusinessUrl(getServerUrl())
+                .build());
     }
 }

@@ -21,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdSdkConfig;
+
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFirstLoadTest extends UserCenterTestBase {
 
     @Test
     public void firstLoadShowsLoadingThenHeaderAndOneGroupPerTemplate() {
+        // MainApp started the ad SDK with the server setting
+        assertEquals(server.baseUrl(), AdSdkConfig.adConfig.getServerUrl());
         UserCenterFragment fragment = create();
         LottieAnimationView lottie = fragment.mStatusView.findViewById(R.id.view_lottie);
         assertEquals(View.VISIBLE, fragment.mStatusView.getVisibility());

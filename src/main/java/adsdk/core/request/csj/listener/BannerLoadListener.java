@@ -6,43 +6,19 @@ import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.scj.CSJRequestManager;
 import com.lorvivia.sdk.ad.scj.listener.CSJBannerListener;
-import com.lorvivia.sdk.ad.scj.listener.CSJDownloadListener;
 
 import java.util.List;
-
-import unnamed.AdErrorCode;
 
 /**
  * 穿山甲模板广告加载：取第一条广告渲染，渲染成功（CSJBannerListener）即加载成功
  */
-public class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
+public class BannerLoadListener extends CSJAdLoadListener implements TTAdNative.NativeExpressAdListener {
     public BannerLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        if (ads == null || ads.size() == 0) {
-            mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.CSJ_AD_DATA_EMPTY.code, AdErrorCode.CSJ_AD_DATA_EMPTY.message);
-            return;
-        }
-        TTNativeExpressAd ad = ads.get(0);
-        CSJBannerListener listener = new CSJBannerListener(mAdInfo, mAbsAdCallBack);
-        mAdInfo.mCacheObject = ad;
-        mAdInfo.mCacheListener = listener;
-        ad.setExpressInteractionListener(listener);
-        ad.setDownloadListener(new CSJDownloadListener(mAdInfo));
-        ad.render();
+        renderFirst(ads, new CSJBannerListener(mAdInfo, mAbsAdCallBack));
     }
 }

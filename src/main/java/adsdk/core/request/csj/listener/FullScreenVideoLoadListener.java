@@ -10,7 +10,7 @@ import com.lorvivia.sdk.ad.scj.CSJRequestManager;
 /**
  * 穿山甲全屏视频加载：广告到达即加载成功
  */
-public class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAdListener {
+public class FullScreenVideoLoadListener extends CSJAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
 
     /** 全屏视频的展示事件 */
     public static class FullScreenVideoListener extends CommonListenerIntercept
@@ -45,27 +45,14 @@ public class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAd
         }
     }
 
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
     public FullScreenVideoLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         FullScreenVideoListener listener = new FullScreenVideoListener(mAdInfo, mAbsAdCallBack);
         ad.setFullScreenVideoAdInteractionListener(listener);
-        mAdInfo.mCacheObject = ad;
-        mAdInfo.mCacheListener = listener;
-        mAbsAdCallBack.onAdLoadSuccess(mAdInfo);
+        loadSuccess(ad, listener);
     }
 }

@@ -6,16 +6,13 @@ import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.scj.CSJRequestManager;
 import com.lorvivia.sdk.ad.scj.listener.CSJBannerListener;
-import com.lorvivia.sdk.ad.scj.listener.CSJDownloadListener;
 
 import java.util.List;
-
-import unnamed.AdErrorCode;
 
 /**
  * 穿山甲插屏（模板）加载：渲染成功即加载成功，插屏消失回调关闭
  */
-public class InteractionLoadListener implements TTAdNative.NativeExpressAdListener {
+public class InteractionLoadListener extends CSJAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     /** 插屏的事件：模板事件之外还有消失 */
     public static class InteractionAdListener extends CSJBannerListener implements TTNativeExpressAd.AdInteractionListener {
@@ -29,33 +26,12 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
         }
     }
 
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
     public InteractionLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        if (ads == null || ads.size() == 0) {
-            mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.CSJ_AD_DATA_EMPTY.code, AdErrorCode.CSJ_AD_DATA_EMPTY.message);
-            return;
-        }
-        TTNativeExpressAd ad = ads.get(0);
-        InteractionAdListener listener = new InteractionAdListener(mAdInfo, mAbsAdCallBack);
-        mAdInfo.mCacheObject = ad;
-        mAdInfo.mCacheListener = listener;
-        ad.setExpressInteractionListener(listener);
-        ad.setDownloadListener(new CSJDownloadListener(mAdInfo));
-        ad.render();
+        renderFirst(ads, new InteractionAdListener(mAdInfo, mAbsAdCallBack));
     }
 }

@@ -11,20 +11,9 @@ import com.lorvivia.sdk.ad.scj.listener.CSJRewardVideoListener;
 /**
  * 穿山甲激励视频加载：广告到达即加载成功，事件交给CSJRewardVideoListener
  */
-public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
+public class RewardVideoLoadListener extends CSJAdLoadListener implements TTAdNative.RewardVideoAdListener {
     public RewardVideoLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
@@ -32,8 +21,6 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         CSJRewardVideoListener listener = new CSJRewardVideoListener(mAdInfo, mAbsAdCallBack);
         ad.setRewardAdInteractionListener(listener);
         ad.setDownloadListener(new CSJDownloadListener(mAdInfo));
-        mAdInfo.mCacheObject = ad;
-        mAdInfo.mCacheListener = listener;
-        mAbsAdCallBack.onAdLoadSuccess(mAdInfo);
+        loadSuccess(ad, listener);
     }
 }

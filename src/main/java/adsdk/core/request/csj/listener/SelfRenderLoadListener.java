@@ -9,31 +9,17 @@ import com.lorvivia.sdk.ad.scj.utils.CSJProxy;
 
 import java.util.List;
 
-import unnamed.AdErrorCode;
-
 /**
  * 穿山甲信息流（自渲染）加载：广告转成自渲染列表存入AdInfo后加载成功
  */
-public class SelfRenderLoadListener implements TTAdNative.FeedAdListener {
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
+public class SelfRenderLoadListener extends CSJAdLoadListener implements TTAdNative.FeedAdListener {
     public SelfRenderLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ads) {
-        if (ads == null || ads.size() == 0) {
-            mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.CSJ_AD_DATA_EMPTY.code, AdErrorCode.CSJ_AD_DATA_EMPTY.message);
+        if (isEmpty(ads)) {
             return;
         }
         mAdInfo.mCacheObject = CSJProxy.buildSelfRenderList(mAdInfo, mAbsAdCallBack, ads);

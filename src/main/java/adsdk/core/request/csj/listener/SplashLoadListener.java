@@ -12,7 +12,7 @@ import com.lorvivia.sdk.ad.scj.CSJRequestManager;
 /**
  * 穿山甲开屏加载：广告到达即加载成功；跳过或倒计时结束回调关闭
  */
-public class SplashLoadListener implements TTAdNative.SplashAdListener {
+public class SplashLoadListener extends CSJAdLoadListener implements TTAdNative.SplashAdListener {
 
     /** 开屏的展示事件 */
     public static class SplashListener extends CommonListenerIntercept implements TTSplashAd.AdInteractionListener {
@@ -41,27 +41,14 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         }
     }
 
-    public final CSJRequestManager mRequestManager;
-    public final AbsAdCallBack mAbsAdCallBack;
-    public final AdInfo mAdInfo;
-
     public SplashLoadListener(CSJRequestManager requestManager, AbsAdCallBack absAdCallBack, AdInfo adInfo) {
-        this.mRequestManager = requestManager;
-        this.mAbsAdCallBack = absAdCallBack;
-        this.mAdInfo = adInfo;
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        mAbsAdCallBack.onAdError(mAdInfo, code, message);
+        super(requestManager, absAdCallBack, adInfo);
     }
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
         SplashListener listener = new SplashListener(mAdInfo, mAbsAdCallBack);
         ad.setSplashInteractionListener(listener);
-        mAdInfo.mCacheObject = ad;
-        mAdInfo.mCacheListener = listener;
-        mAbsAdCallBack.onAdLoadSuccess(mAdInfo);
+        loadSuccess(ad, listener);
     }
 }

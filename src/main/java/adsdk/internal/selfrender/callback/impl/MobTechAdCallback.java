@@ -1,6 +1,5 @@
 package adsdk.internal.selfrender.callback.impl;
 
-import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 
@@ -8,33 +7,9 @@ import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
  * Takes the place of the MobTech (MobTechNativeAdListener) callback once the bean's views are registered:
  * its show, click and close events go to the callback given to registerViewForInteraction.
  */
-public class MobTechAdCallback extends AbsAdCallBack {
-    public SelfRenderBean mBean;
-    public AbsAdCallBack mCallBack;
+public class MobTechAdCallback extends SelfRenderBeanCallback {
 
     public MobTechAdCallback(SelfRenderBean bean, AbsAdCallBack callBack) {
-        this.mBean = bean;
-        this.mCallBack = callBack;
-    }
-
-    @Override
-    public void onAdShow(AdInfo adInfo) {
-        if (mCallBack != null) {
-            mCallBack.onAdShow(mBean.adInfo);
-        }
-    }
-
-    @Override
-    public void onAdClicked(AdInfo adInfo) {
-        if (mCallBack != null) {
-            mCallBack.onAdClicked(mBean.adInfo);
-        }
-    }
-
-    @Override
-    public void onAdClose(AdInfo adInfo) {
-        if (mCallBack != null) {
-            mCallBack.onAdClose(mBean.adInfo);
-        }
+        super(bean, callBack);
     }
 }

@@ -7,18 +7,14 @@
 package com.baidu.mobad.feeds;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+
+import standin.AdStandIns;
 
 public class NativeResponse {
     /** Download status before a download started. */
@@ -42,17 +38,7 @@ public class NativeResponse {
 
     NativeResponse(Context context, String adPlaceId) {
         mAdPlaceId = adPlaceId;
-        File file = new File(context.getCacheDir(), "bd_" + adPlaceId + ".png");
-        if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(640, 320, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.LTGRAY);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                file.delete();
-            }
-        }
-        mImageUrl = file.exists() ? Uri.fromFile(file).toString() : null;
+        mImageUrl = AdStandIns.picture(context, "bd_" + adPlaceId, 640, 320);
     }
 
     public String getTitle() {
@@ -89,24 +75,9 @@ public class NativeResponse {
     }
 
     public void recordImpression(View view) {
-        Runnable exposed = () -> {
+        AdStandIns.whenAttached(view, mHandler, () -> {
             if (mListener != null) {
                 mListener.onADExposed();
-            }
-        };
-        if (view.isAttachedToWindow()) {
-            mHandler.post(exposed);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                exposed.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
             }
         });
     }

@@ -32,53 +32,22 @@ public class TTFullScreenVideoAd {
     }
 
     private final Player mPlayer;
-    private FullScreenVideoAdInteractionListener mListener;
 
     TTFullScreenVideoAd(AdSlot slot) {
-        mPlayer = new Player(slot) {
-            @Override
-            void onShow() {
-                if (mListener != null) {
-                    mListener.onAdShow();
-                }
-            }
-
-            @Override
-            void onClick() {
-                if (mListener != null) {
-                    mListener.onAdVideoBarClick();
-                }
-            }
-
-            @Override
-            void onComplete() {
-                if (mListener != null) {
-                    mListener.onVideoComplete();
-                }
-            }
-
-            @Override
-            void onClose(boolean complete) {
-                if (mListener != null) {
-                    if (!complete) {
-                        mListener.onSkippedVideo();
-                    }
-                    mListener.onAdClose();
-                }
-            }
-        };
+        mPlayer = new Player(slot);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        mListener = listener;
+        mPlayer.mListener = listener;
     }
 
     public void showFullScreenVideoAd(Activity activity) {
         mPlayer.play(activity);
     }
 
-    /** The full-screen player both video ads of this SDK show in. */
-    abstract static class Player {
+    /** The full-screen player both video ads of this SDK show in; it tells its listener what happens. */
+    static class Player {
+        FullScreenVideoAdInteractionListener mListener;
         private final Handler mHandler = new Handler(Looper.getMainLooper());
         private final AdSlot mSlot;
         private FrameLayout mScreen;
@@ -123,12 +92,31 @@ public class TTFullScreenVideoAd {
             onClose(mComplete);
         }
 
-        abstract void onShow();
+        void onShow() {
+            if (mListener != null) {
+                mListener.onAdShow();
+            }
+        }
 
-        abstract void onClick();
+        void onClick() {
+            if (mListener != null) {
+                mListener.onAdVideoBarClick();
+            }
+        }
 
-        abstract void onComplete();
+        void onComplete() {
+            if (mListener != null) {
+                mListener.onVideoComplete();
+            }
+        }
 
-        abstract void onClose(boolean complete);
+        void onClose(boolean complete) {
+            if (mListener != null) {
+                if (!complete) {
+                    mListener.onSkippedVideo();
+                }
+                mListener.onAdClose();
+            }
+        }
     }
 }

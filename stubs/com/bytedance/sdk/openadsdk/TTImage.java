@@ -5,13 +5,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import standin.AdStandIns;
 
 public class TTImage {
     private final String mImageUrl;
@@ -21,17 +16,7 @@ public class TTImage {
     TTImage(Context context, String name, int width, int height) {
         mWidth = width;
         mHeight = height;
-        File file = new File(context.getCacheDir(), "csj_" + name + "_" + width + "x" + height + ".png");
-        if (!file.exists() && width > 0 && height > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.LTGRAY);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                file.delete();
-            }
-        }
-        mImageUrl = file.exists() ? Uri.fromFile(file).toString() : null;
+        mImageUrl = AdStandIns.picture(context, "csj_" + name, width, height);
     }
 
     public String getImageUrl() {

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdStandIns;
+
 public class TTNativeAd {
     static final int[] IMAGE_MODES = {3, 2, 4, 5};
     static final int INTERACTION_BROWSER = 3;
@@ -113,21 +115,7 @@ public class TTNativeAd {
                 });
             }
         }
-        if (container.isAttachedToWindow()) {
-            mHandler.post(() -> listener.onAdShow(this));
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(TTNativeAd.this);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        AdStandIns.whenAttached(container, mHandler, () -> listener.onAdShow(this));
     }
 
     /** Download ads open nothing in the stand-in; the activity is accepted as given. */

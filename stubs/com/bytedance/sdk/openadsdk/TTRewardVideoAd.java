@@ -9,63 +9,28 @@ import android.app.Activity;
 
 public class TTRewardVideoAd {
 
-    public interface RewardAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onVideoComplete();
-
+    public interface RewardAdInteractionListener extends TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
         void onVideoError();
 
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
-
-        void onSkippedVideo();
     }
 
     private final TTFullScreenVideoAd.Player mPlayer;
-    private RewardAdInteractionListener mListener;
 
     TTRewardVideoAd(AdSlot slot) {
         mPlayer = new TTFullScreenVideoAd.Player(slot) {
             @Override
-            void onShow() {
-                if (mListener != null) {
-                    mListener.onAdShow();
-                }
-            }
-
-            @Override
-            void onClick() {
-                if (mListener != null) {
-                    mListener.onAdVideoBarClick();
-                }
-            }
-
-            @Override
             void onComplete() {
+                super.onComplete();
                 if (mListener != null) {
-                    mListener.onVideoComplete();
-                    mListener.onRewardVerify(true, slot.mRewardAmount, slot.mRewardName);
-                }
-            }
-
-            @Override
-            void onClose(boolean complete) {
-                if (mListener != null) {
-                    if (!complete) {
-                        mListener.onSkippedVideo();
-                    }
-                    mListener.onAdClose();
+                    ((RewardAdInteractionListener) mListener).onRewardVerify(true, slot.mRewardAmount, slot.mRewardName);
                 }
             }
         };
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
-        mListener = listener;
+        mPlayer.mListener = listener;
     }
 
     /** Nothing is downloaded before a click, so the listener hears the idle state. */

@@ -17,6 +17,8 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdStandIns;
+
 public class MtgNativeHandler {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Context mContext;
@@ -59,24 +61,9 @@ public class MtgNativeHandler {
                 mListener.onAdClick(campaign);
             }
         });
-        Runnable impression = () -> {
+        AdStandIns.whenAttached(view, mHandler, () -> {
             if (mListener != null) {
                 mListener.onLoggingImpression(0);
-            }
-        };
-        if (view.isAttachedToWindow()) {
-            mHandler.post(impression);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                impression.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
             }
         });
     }

@@ -8,19 +8,15 @@ package com.mob.adsdk.nativ.feeds;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.AdStandIns;
 
 public class MobNativeAd {
     static final int VIDEO_MILLIS = 15000;
@@ -44,18 +40,9 @@ public class MobNativeAd {
     MobNativeAd(Context context, String adId, NativeAdListener listener) {
         mAdId = adId;
         mListener = listener;
-        File file = new File(context.getCacheDir(), "mob_" + adId + ".png");
-        if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(640, 320, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.LTGRAY);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                file.delete();
-            }
-        }
-        if (file.exists()) {
-            mImgUrls.add(Uri.fromFile(file).toString());
+        String picture = AdStandIns.picture(context, "mob_" + adId, 640, 320);
+        if (picture != null) {
+            mImgUrls.add(picture);
         }
     }
 
@@ -91,39 +78,14 @@ public class MobNativeAd {
                 view.setOnClickListener(v -> listener.onAdClicked());
             }
         }
-        whenAttached(container, mListener::onAdExposure);
+        AdStandIns.whenAttached(container, mHandler, mListener::onAdExposure);
     }
 
     public void bindMediaView(ViewGroup mediaContainer, MediaListener listener) {
-        View video = new View(mediaContainer.getContext());
-        video.setBackgroundColor(Color.BLACK);
-        mediaContainer.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        whenAttached(video, () -> {
-            listener.onVideoStart();
-            mHandler.postDelayed(listener::onVideoComplete, VIDEO_MILLIS);
-        });
+        AdStandIns.playVideo(mediaContainer, mHandler, listener::onVideoStart, listener::onVideoComplete, VIDEO_MILLIS);
     }
 
     /** The stand-in's video makes no sound, so it is mute either way. */
     public void setVideoMute(boolean mute) {
-    }
-
-    private void whenAttached(View view, Runnable action) {
-        if (view.isAttachedToWindow()) {
-            mHandler.post(action);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
     }
 }

@@ -8,9 +8,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -20,11 +17,10 @@ import android.widget.FrameLayout;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.AdStandIns;
 
 public class NativeUnifiedADData {
     static final int VIDEO_MILLIS = 15000;
@@ -49,9 +45,10 @@ public class NativeUnifiedADData {
         mPictureWidth = mPattern == 1 || mPattern == 2 ? 1280 : 228;
         mPictureHeight = mPattern == 1 || mPattern == 2 ? 720 : 150;
         for (int i = 0; i < (mPattern == 3 ? 3 : 1); i++) {
-            mImgList.add(image(context, posId + "_" + index + "_" + i, mPictureWidth, mPictureHeight));
+            mImgList.add(AdStandIns.picture(context, "ylh_" + posId + "_" + index + "_" + i, mPictureWidth,
+                    mPictureHeight));
         }
-        mIconUrl = image(context, posId + "_icon", 72, 72);
+        mIconUrl = AdStandIns.picture(context, "ylh_" + posId + "_icon", 72, 72);
     }
 
     public String getTitle() {
@@ -102,7 +99,7 @@ public class NativeUnifiedADData {
                 });
             }
         }
-        whenAttached(container, () -> {
+        AdStandIns.whenAttached(container, mHandler, () -> {
             if (mEventListener != null) {
                 mEventListener.onADExposed();
             }
@@ -114,15 +111,9 @@ public class NativeUnifiedADData {
     }
 
     public void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener listener) {
-        mVideo = new View(mediaView.getContext());
-        mVideo.setBackgroundColor(Color.BLACK);
-        mediaView.addView(mVideo, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         mHandler.post(() -> listener.onVideoLoaded(VIDEO_MILLIS));
-        whenAttached(mVideo, () -> {
-            listener.onVideoStart();
-            mHandler.postDelayed(listener::onVideoCompleted, VIDEO_MILLIS);
-        });
+        mVideo = AdStandIns.playVideo(mediaView, mHandler, listener::onVideoStart, listener::onVideoCompleted,
+                VIDEO_MILLIS);
     }
 
     /** The stand-in's video never pauses, so there is nothing to resume. */
@@ -142,37 +133,5 @@ public class NativeUnifiedADData {
         }
         mVideo = null;
         mEventListener = null;
-    }
-
-    private void whenAttached(View view, Runnable action) {
-        if (view.isAttachedToWindow()) {
-            mHandler.post(action);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    private static String image(Context context, String name, int width, int height) {
-        File file = new File(context.getCacheDir(), "ylh_" + name + "_" + width + "x" + height + ".png");
-        if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.LTGRAY);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                return "";
-            }
-        }
-        return Uri.fromFile(file).toString();
     }
 }

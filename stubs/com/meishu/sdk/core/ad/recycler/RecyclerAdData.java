@@ -9,19 +9,15 @@
 package com.meishu.sdk.core.ad.recycler;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.AdStandIns;
 
 public class RecyclerAdData {
     public static final int PATTERN_IMAGE = 1;
@@ -56,9 +52,9 @@ public class RecyclerAdData {
         mPattern = index % 3 == 2 ? PATTERN_VIDEO : PATTERN_IMAGE;
         mInteractionType = index % 2 == 1 ? INTERACTION_DOWNLOAD : INTERACTION_BROWSER;
         for (int i = 0; i < (index % 3 == 1 ? 3 : 1); i++) {
-            mImgUrls.add(image(context, posId + "_" + index + "_" + i, 640, 320));
+            mImgUrls.add(AdStandIns.picture(context, "ms_" + posId + "_" + index + "_" + i, 640, 320));
         }
-        mIconUrl = image(context, posId + "_icon", 72, 72);
+        mIconUrl = AdStandIns.picture(context, "ms_" + posId + "_icon", 72, 72);
     }
 
     public String getTitle() {
@@ -92,7 +88,7 @@ public class RecyclerAdData {
                 view.setOnClickListener(v -> listener.onAdClicked());
             }
         }
-        whenAttached(container, () -> {
+        AdStandIns.whenAttached(container, mHandler, () -> {
             if (mListener != null) {
                 mListener.onAdExposure();
             }
@@ -100,15 +96,8 @@ public class RecyclerAdData {
     }
 
     public void bindMediaView(ViewGroup mediaContainer, MediaListener listener) {
-        View video = new View(mediaContainer.getContext());
-        video.setBackgroundColor(Color.BLACK);
-        mediaContainer.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        mVideos.add(video);
-        whenAttached(video, () -> {
-            listener.onVideoStart();
-            mHandler.postDelayed(listener::onVideoComplete, VIDEO_MILLIS);
-        });
+        mVideos.add(AdStandIns.playVideo(mediaContainer, mHandler, listener::onVideoStart, listener::onVideoComplete,
+                VIDEO_MILLIS));
     }
 
     public void destroy() {
@@ -126,37 +115,5 @@ public class RecyclerAdData {
         }
         mVideos.clear();
         mListener = null;
-    }
-
-    private void whenAttached(View view, Runnable action) {
-        if (view.isAttachedToWindow()) {
-            mHandler.post(action);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    private static String image(Context context, String name, int width, int height) {
-        File file = new File(context.getCacheDir(), "ms_" + name + "_" + width + "x" + height + ".png");
-        if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.LTGRAY);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                return "";
-            }
-        }
-        return Uri.fromFile(file).toString();
     }
 }

@@ -34,23 +34,46 @@ public abstract class IAdRequestManager {
         } else if (TextUtils.equals(adType, AdType.BUOY.adType)) {
             requestBuoyAd(adInfo, callBack);
         } else {
-            callBack.onAdError(adInfo, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.code, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.message);
+            noAdType(adInfo, callBack);
         }
     }
 
-    public abstract void requestSplashAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    /**
+     * 联盟不支持的广告类型回调BUSINESS_AD_NO_AD_TYPE；下面各类型的请求默认如此，联盟覆写它支持的类型
+     */
+    protected void noAdType(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        adCallBack.onAdError(adInfo, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.code, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.message);
+    }
 
-    public abstract void requestBannerAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestSplashAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestInteractionAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestBannerAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestFullScreenVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestInteractionAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestFullScreenVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestNativeTemplateAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestSelfRenderAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestNativeTemplateAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 
-    public abstract void requestBuoyAd(AdInfo adInfo, AbsAdCallBack adCallBack);
+    public void requestSelfRenderAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
+
+    public void requestBuoyAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
+        noAdType(adInfo, adCallBack);
+    }
 }

@@ -1,7 +1,5 @@
 package com.lorvivia.sdk.ad.mgt;
 
-import android.app.Activity;
-
 import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
 import com.mintegral.msdk.out.MTGInterstitialHandler;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
@@ -21,15 +19,10 @@ import unnamed.AdErrorCode;
 /**
  * <b>本类说明：Mintegral 请求方法统一管理类</b>
  * Each request caches the loaded handler (or the listener's result) on the AdInfo, where
- * MGTProxy.showAd reads it back by ad type.
+ * MGTProxy.showAd reads it back by ad type. Mintegral has no splash or buoy ads (IAdRequestManager's
+ * no-ad-type answer).
  */
 public class MGTRequestManager extends IAdRequestManager {
-
-    // Mintegral 不支持开屏
-    @Override
-    public void requestSplashAd(AdInfo adInfo, AbsAdCallBack callback) {
-        callback.onAdError(adInfo, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.code, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.message);
-    }
 
     /**
      * The banner view is built and loaded by MGTProxy.showAd in the caller's container, so the
@@ -43,63 +36,51 @@ public class MGTRequestManager extends IAdRequestManager {
 
     @Override
     public void requestNativeTemplateAd(AdInfo adInfo, AbsAdCallBack callback) {
-        try {
-            MGTNativeTemplateListener listener = new MGTNativeTemplateListener(adInfo, callback);
-            loadNative(adInfo, listener);
-        } catch (Exception e) {
-            callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
-        }
+        loadNative(adInfo, callback, new MGTNativeTemplateListener(adInfo, callback));
     }
 
     @Override
     public void requestSelfRenderAd(AdInfo adInfo, AbsAdCallBack callback) {
-        try {
-            MGTNativeListener listener = new MGTNativeListener(adInfo, callback);
-            loadNative(adInfo, listener);
-        } catch (Exception e) {
-            callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
-        }
+        loadNative(adInfo, callback, new MGTNativeListener(adInfo, callback));
     }
 
     /**
      * The native handler is kept in mExtraCacheObject: the template helper and SelfRenderBean
      * register clicks through it, and TemplateView / SelfRenderBean release it.
      */
-    private void loadNative(AdInfo adInfo, NativeListener.NativeAdListener listener) {
-        int count = adInfo.mAdParameter.getRequestListCount();
-        MtgNativeHandler nativeHandler = new MtgNativeHandler(AdContextProvider.getContext(), adInfo.mParallelStrategy.adId, count <= 0 ? 1 : count);
-        nativeHandler.setAdListener(listener);
-        adInfo.mExtraCacheObject = nativeHandler;
-        nativeHandler.load();
+    private void loadNative(AdInfo adInfo, AbsAdCallBack callback, NativeListener.NativeAdListener listener) {
+        try {
+            int count = adInfo.mAdParameter.getRequestListCount();
+            MtgNativeHandler nativeHandler = new MtgNativeHandler(AdContextProvider.getContext(), adInfo.mParallelStrategy.adId, count <= 0 ? 1 : count);
+            nativeHandler.setAdListener(listener);
+            adInfo.mExtraCacheObject = nativeHandler;
+            nativeHandler.load();
+        } catch (Exception e) {
+            loadError(adInfo, callback);
+        }
     }
 
     @Override
     public void requestInteractionAd(AdInfo adInfo, AbsAdCallBack callback) {
         try {
-            Activity activity = adInfo.mAdParameter.getActivity();
-            MTGInterstitialHandler handler = new MTGInterstitialHandler(activity, adInfo.mParallelStrategy.adId);
-            MGTInterstitialListener listener = new MGTInterstitialListener(adInfo, callback);
-            handler.setInterstitialListener(listener);
-            adInfo.mCacheObject = handler;
-            adInfo.mCacheListener = listener;
+            MTGInterstitialHandler handler = new MTGInterstitialHandler(adInfo.mAdParameter.getActivity(),
+                    adInfo.mParallelStrategy.adId);
+            handler.setInterstitialListener(cache(adInfo, handler, new MGTInterstitialListener(adInfo, callback)));
             handler.preload();
         } catch (Exception e) {
-            callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
+            loadError(adInfo, callback);
         }
     }
 
     @Override
     public void requestFullScreenVideoAd(AdInfo adInfo, AbsAdCallBack callback) {
         try {
-            Activity activity = adInfo.mAdParameter.getActivity();
-            MTGInterstitialVideoHandler handler = new MTGInterstitialVideoHandler(activity, adInfo.mParallelStrategy.adId);
-            MGTInterstitialListener listener = new MGTInterstitialListener(adInfo, callback);
-            handler.setInterstitialVideoListener(listener);
-            adInfo.mCacheObject = handler;
-            adInfo.mCacheListener = listener;
+            MTGInterstitialVideoHandler handler = new MTGInterstitialVideoHandler(adInfo.mAdParameter.getActivity(),
+                    adInfo.mParallelStrategy.adId);
+            handler.setInterstitialVideoListener(cache(adInfo, handler, new MGTInterstitialListener(adInfo, callback)));
             handler.load();
         } catch (Exception e) {
-            callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
+            loadError(adInfo, callback);
         }
     }
 
@@ -110,21 +91,22 @@ public class MGTRequestManager extends IAdRequestManager {
     @Override
     public void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack callback) {
         try {
-            Activity activity = adInfo.mAdParameter.getActivity();
-            MTGRewardVideoHandler handler = new MTGRewardVideoHandler(activity, adInfo.mParallelStrategy.adId);
-            MGTRewardVideoListener listener = new MGTRewardVideoListener(adInfo, callback);
-            handler.setRewardVideoListener(listener);
-            adInfo.mCacheObject = handler;
-            adInfo.mCacheListener = listener;
+            MTGRewardVideoHandler handler = new MTGRewardVideoHandler(adInfo.mAdParameter.getActivity(),
+                    adInfo.mParallelStrategy.adId);
+            handler.setRewardVideoListener(cache(adInfo, handler, new MGTRewardVideoListener(adInfo, callback)));
             handler.load();
         } catch (Exception e) {
-            callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
+            loadError(adInfo, callback);
         }
     }
 
-    // Mintegral 不支持浮窗
-    @Override
-    public void requestBuoyAd(AdInfo adInfo, AbsAdCallBack callback) {
-        callback.onAdError(adInfo, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.code, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.message);
+    private static <L> L cache(AdInfo adInfo, Object handler, L listener) {
+        adInfo.mCacheObject = handler;
+        adInfo.mCacheListener = listener;
+        return listener;
+    }
+
+    private static void loadError(AdInfo adInfo, AbsAdCallBack callback) {
+        callback.onAdError(adInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, AdErrorCode.AD_MGT_LOAD_ERROR.message);
     }
 }

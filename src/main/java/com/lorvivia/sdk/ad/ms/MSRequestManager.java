@@ -11,7 +11,8 @@ import unnamed.AdErrorCode;
 
 /**
  * <b>本类说明：美数请求方法统一管理类</b>
- * Meishu serves feed data only: self-render lists, and native templates drawn from one feed item.
+ * Meishu serves feed data only: self-render lists, and native templates drawn from one feed item;
+ * the other ad types keep IAdRequestManager's no-ad-type answer.
  */
 public class MSRequestManager extends IAdRequestManager {
 
@@ -37,39 +38,5 @@ public class MSRequestManager extends IAdRequestManager {
         } catch (Exception e) {
             callback.onAdError(adInfo, AdErrorCode.AD_LOAD_MS_ERROR.code, AdErrorCode.AD_LOAD_MS_ERROR.message);
         }
-    }
-
-    @Override
-    public void requestSplashAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    @Override
-    public void requestBannerAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    @Override
-    public void requestInteractionAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    @Override
-    public void requestFullScreenVideoAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    @Override
-    public void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    @Override
-    public void requestBuoyAd(AdInfo adInfo, AbsAdCallBack callback) {
-        noAdType(adInfo, callback);
-    }
-
-    private void noAdType(AdInfo adInfo, AbsAdCallBack callback) {
-        callback.onAdError(adInfo, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.code, AdErrorCode.BUSINESS_AD_NO_AD_TYPE.message);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shared part of the ad SDK stand-ins (not any SDK's class): pictures drawn as plain PNGs in the app's
  * cache folder, actions run once a view is attached to a window, and a black "video" view that starts
- * once attached and completes after a given time.
+ * once attached and completes after a given time; click listeners set on bound views, views taken out.
  */
 package standin;
 
@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 public final class AdStandIns {
     private AdStandIns() {
@@ -66,5 +67,21 @@ public final class AdStandIns {
             handler.postDelayed(complete, millis);
         });
         return video;
+    }
+
+    /** Gives each view (where there are any) the click listener; null clears it. */
+    public static void setClicks(List<View> views, View.OnClickListener listener) {
+        if (views != null) {
+            for (View view : views) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** Takes the view (where there is one) out of its parent. */
+    public static void detach(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.AdStandIns;
+
 public class SplashAd {
     static final long SHOW_MILLIS = 5000;
 
@@ -90,9 +92,7 @@ public class SplashAd {
     }
 
     private void removeView() {
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        AdStandIns.detach(mView);
         mView = null;
     }
 }

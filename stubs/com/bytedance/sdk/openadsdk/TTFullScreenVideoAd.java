@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.AdStandIns;
+
 public class TTFullScreenVideoAd {
     static final long VIDEO_MILLIS = 15000;
 
@@ -85,9 +87,7 @@ public class TTFullScreenVideoAd {
 
         void close() {
             mHandler.removeCallbacksAndMessages(null);
-            if (mScreen != null && mScreen.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mScreen.getParent()).removeView(mScreen);
-            }
+            AdStandIns.detach(mScreen);
             mScreen = null;
             onClose(mComplete);
         }

@@ -102,19 +102,11 @@ public class TTNativeAd {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClicked(v, this));
-            }
-        }
-        if (creativeViews != null) {
-            for (View view : creativeViews) {
-                view.setOnClickListener(v -> {
-                    listener.onAdCreativeClick(v, this);
-                    download();
-                });
-            }
-        }
+        AdStandIns.setClicks(clickViews, v -> listener.onAdClicked(v, this));
+        AdStandIns.setClicks(creativeViews, v -> {
+            listener.onAdCreativeClick(v, this);
+            download();
+        });
         AdStandIns.whenAttached(container, mHandler, () -> listener.onAdShow(this));
     }
 

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.AdStandIns;
+
 public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {
@@ -146,8 +148,6 @@ public class TTNativeExpressAd {
     }
 
     private void detach() {
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        AdStandIns.detach(mView);
     }
 }

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.AdStandIns;
+
 public class MTGBannerView extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final TextView mLabel;
@@ -40,9 +42,7 @@ public class MTGBannerView extends FrameLayout {
         mClose.setText("\u00d7");
         mClose.setVisibility(GONE);
         mClose.setOnClickListener(v -> {
-            if (getParent() instanceof ViewGroup) {
-                ((ViewGroup) getParent()).removeView(this);
-            }
+            AdStandIns.detach(this);
             if (mListener != null) {
                 mListener.onCloseBanner();
             }

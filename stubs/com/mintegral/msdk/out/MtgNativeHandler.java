@@ -70,9 +70,7 @@ public class MtgNativeHandler {
 
     public void release() {
         mHandler.removeCallbacksAndMessages(null);
-        for (View view : mViews) {
-            view.setOnClickListener(null);
-        }
+        AdStandIns.setClicks(mViews, null);
         mViews.clear();
         mListener = null;
     }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.mob.adsdk.MobAdSdk;
 
+import standin.AdStandIns;
+
 public class SplashAdLoader {
     static final long SHOW_MILLIS = 5000;
 
@@ -107,9 +109,7 @@ public class SplashAdLoader {
     }
 
     private void removeView() {
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        AdStandIns.detach(mView);
         mView = null;
     }
 }

@@ -73,11 +73,7 @@ public class MobNativeAd {
     }
 
     public void bindAdToView(Activity activity, ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClicked());
-            }
-        }
+        AdStandIns.setClicks(clickViews, v -> listener.onAdClicked());
         AdStandIns.whenAttached(container, mHandler, mListener::onAdExposure);
     }
 

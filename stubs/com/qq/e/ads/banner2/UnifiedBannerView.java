@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
+import standin.AdStandIns;
+
 public class UnifiedBannerView extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPosId;
@@ -76,9 +78,7 @@ public class UnifiedBannerView extends FrameLayout {
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
         mListener = null;
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        AdStandIns.detach(this);
     }
 
     @Override
@@ -104,9 +104,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     private void close() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        AdStandIns.detach(this);
         if (mListener != null) {
             mListener.onADClosed();
         }

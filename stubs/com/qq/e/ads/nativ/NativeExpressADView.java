@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.AdStandIns;
+
 public class NativeExpressADView extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private NativeExpressAD.NativeExpressADListener mListener;
@@ -34,9 +36,7 @@ public class NativeExpressADView extends FrameLayout {
         TextView close = new TextView(context);
         close.setText("\u00d7");
         close.setOnClickListener(v -> {
-            if (getParent() instanceof ViewGroup) {
-                ((ViewGroup) getParent()).removeView(this);
-            }
+            AdStandIns.detach(this);
             if (mListener != null) {
                 mListener.onADClosed(this);
             }

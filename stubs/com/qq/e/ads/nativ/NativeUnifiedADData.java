@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
@@ -90,15 +89,11 @@ public class NativeUnifiedADData {
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams adLogoParams,
                              List<View> clickViews) {
         mClickViews = clickViews;
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> {
-                    if (mEventListener != null) {
-                        mEventListener.onADClicked();
-                    }
-                });
+        AdStandIns.setClicks(clickViews, v -> {
+            if (mEventListener != null) {
+                mEventListener.onADClicked();
             }
-        }
+        });
         AdStandIns.whenAttached(container, mHandler, () -> {
             if (mEventListener != null) {
                 mEventListener.onADExposed();
@@ -122,15 +117,9 @@ public class NativeUnifiedADData {
 
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
-        if (mClickViews != null) {
-            for (View view : mClickViews) {
-                view.setOnClickListener(null);
-            }
-            mClickViews = null;
-        }
-        if (mVideo != null && mVideo.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mVideo.getParent()).removeView(mVideo);
-        }
+        AdStandIns.setClicks(mClickViews, null);
+        mClickViews = null;
+        AdStandIns.detach(mVideo);
         mVideo = null;
         mEventListener = null;
     }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
+import standin.AdStandIns;
+
 public class SplashAD {
     static final long SHOW_MILLIS = 5000;
     static final long VALID_MILLIS = 30 * 60 * 1000;
@@ -77,9 +79,7 @@ public class SplashAD {
 
     private void dismiss() {
         mHandler.removeCallbacksAndMessages(null);
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        AdStandIns.detach(mView);
         mView = null;
         mListener.onADDismissed();
     }

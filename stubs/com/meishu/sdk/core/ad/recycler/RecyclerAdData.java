@@ -83,11 +83,7 @@ public class RecyclerAdData {
 
     public void bindAdToView(Context context, ViewGroup container, List<View> clickViews, InteractionListener listener) {
         mClickViews = clickViews;
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClicked());
-            }
-        }
+        AdStandIns.setClicks(clickViews, v -> listener.onAdClicked());
         AdStandIns.whenAttached(container, mHandler, () -> {
             if (mListener != null) {
                 mListener.onAdExposure();
@@ -102,16 +98,10 @@ public class RecyclerAdData {
 
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
-        if (mClickViews != null) {
-            for (View view : mClickViews) {
-                view.setOnClickListener(null);
-            }
-            mClickViews = null;
-        }
+        AdStandIns.setClicks(mClickViews, null);
+        mClickViews = null;
         for (View video : mVideos) {
-            if (video.getParent() instanceof ViewGroup) {
-                ((ViewGroup) video.getParent()).removeView(video);
-            }
+            AdStandIns.detach(video);
         }
         mVideos.clear();
         mListener = null;

@@ -1,10 +1,12 @@
 /*
  * Shared part of the ad SDK stand-ins (not any SDK's class): pictures drawn as plain PNGs in the app's
  * cache folder, actions run once a view is attached to a window, and a black "video" view that starts
- * once attached and completes after a given time; click listeners set on bound views, views taken out.
+ * once attached and completes after a given time; click listeners set on bound views, views taken out;
+ * full-screen video dialogs.
  */
 package standin;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,6 +14,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,5 +86,23 @@ public final class AdStandIns {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+    }
+
+    /**
+     * Shows a full-screen dialog playing the "video" named by label: a click on it runs click; its
+     * dismissal drops what the handler still holds and runs close.
+     */
+    public static void showVideoDialog(Context context, String label, Handler handler, Runnable click, Runnable close) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView video = new TextView(context);
+        video.setTextColor(Color.WHITE);
+        video.setText(label);
+        video.setOnClickListener(v -> click.run());
+        dialog.setContentView(video);
+        dialog.setOnDismissListener(d -> {
+            handler.removeCallbacksAndMessages(null);
+            close.run();
+        });
+        dialog.show();
     }
 }

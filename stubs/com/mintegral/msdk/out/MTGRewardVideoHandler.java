@@ -8,13 +8,12 @@
 package com.mintegral.msdk.out;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 public class MTGRewardVideoHandler {
     static final long VIDEO_MILLIS = 15000;
@@ -64,17 +63,8 @@ public class MTGRewardVideoHandler {
         }
         mReady = false;
         mComplete = false;
-        Dialog dialog = new Dialog(mContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView video = new TextView(mContext);
-        video.setTextColor(Color.WHITE);
-        video.setText(mUnitId);
-        video.setOnClickListener(v -> mListener.onVideoAdClicked(mUnitId));
-        dialog.setContentView(video);
-        dialog.setOnDismissListener(d -> {
-            mHandler.removeCallbacksAndMessages(null);
-            mListener.onAdClose(mComplete, rewardId, mComplete ? 1 : 0);
-        });
-        dialog.show();
+        AdStandIns.showVideoDialog(mContext, mUnitId, mHandler, () -> mListener.onVideoAdClicked(mUnitId),
+                () -> mListener.onAdClose(mComplete, rewardId, mComplete ? 1 : 0));
         mListener.onAdShow();
         mHandler.postDelayed(() -> {
             mComplete = true;

@@ -7,13 +7,12 @@
 package com.mob.adsdk.reward;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 public class MobRewardVideo {
     static final int VIDEO_MILLIS = 15000;
@@ -34,17 +33,8 @@ public class MobRewardVideo {
     public void showAd() {
         mActivity.setRequestedOrientation(mOption.mOrientation == Configuration.ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView video = new TextView(mActivity);
-        video.setTextColor(Color.WHITE);
-        video.setText(mAdId);
-        video.setOnClickListener(v -> mListener.onAdClick());
-        dialog.setContentView(video);
-        dialog.setOnDismissListener(d -> {
-            mHandler.removeCallbacksAndMessages(null);
-            mListener.onAdClosed();
-        });
-        dialog.show();
+        AdStandIns.showVideoDialog(mActivity, mAdId, mHandler, () -> mListener.onAdClick(),
+                () -> mListener.onAdClosed());
         mListener.onAdShow();
         mListener.onAdExpose();
         mHandler.postDelayed(() -> {

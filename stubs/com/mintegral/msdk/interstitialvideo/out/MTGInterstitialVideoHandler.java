@@ -7,13 +7,12 @@
 package com.mintegral.msdk.interstitialvideo.out;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 public class MTGInterstitialVideoHandler {
     static final long VIDEO_MILLIS = 15000;
@@ -60,17 +59,8 @@ public class MTGInterstitialVideoHandler {
             return;
         }
         mReady = false;
-        Dialog dialog = new Dialog(mContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView video = new TextView(mContext);
-        video.setTextColor(Color.WHITE);
-        video.setText(mUnitId);
-        video.setOnClickListener(v -> mListener.onAdClick());
-        dialog.setContentView(video);
-        dialog.setOnDismissListener(d -> {
-            mHandler.removeCallbacksAndMessages(null);
-            mListener.onAdClose();
-        });
-        dialog.show();
+        AdStandIns.showVideoDialog(mContext, mUnitId, mHandler, () -> mListener.onAdClick(),
+                () -> mListener.onAdClose());
         mListener.onAdShow();
         mHandler.postDelayed(mListener::onVideoComplete, VIDEO_MILLIS);
     }

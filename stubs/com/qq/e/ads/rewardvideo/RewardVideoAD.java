@@ -7,15 +7,14 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
+
+import standin.AdStandIns;
 
 public class RewardVideoAD {
     static final int VIDEO_MILLIS = 15000;
@@ -46,17 +45,8 @@ public class RewardVideoAD {
             mListener.onError(new AdError(AdError.NO_ACTIVITY, "no activity to show in"));
             return;
         }
-        Dialog dialog = new Dialog(mContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView video = new TextView(mContext);
-        video.setTextColor(Color.WHITE);
-        video.setText(mPosId);
-        video.setOnClickListener(v -> mListener.onADClick());
-        dialog.setContentView(video);
-        dialog.setOnDismissListener(d -> {
-            mHandler.removeCallbacksAndMessages(null);
-            mListener.onADClose();
-        });
-        dialog.show();
+        AdStandIns.showVideoDialog(mContext, mPosId, mHandler, () -> mListener.onADClick(),
+                () -> mListener.onADClose());
         mListener.onADShow();
         mHandler.postDelayed(() -> {
             mListener.onVideoComplete();

@@ -1,8 +1,7 @@
 /*
  * Shared part of the ad SDK stand-ins (not any SDK's class): pictures drawn as plain PNGs in the app's
- * cache folder, actions run once a view is attached to a window, and a black "video" view that starts
- * once attached and completes after a given time; click listeners set on bound views, views taken out;
- * full-screen video dialogs.
+ * cache folder, actions run once a view is attached to a window, black "video" views that start once
+ * attached and complete after a given time, full-screen video dialogs, bound views' clicks.
  */
 package standin;
 

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdStandIns;
+
 public class TTNativeAd {
     static final int[] IMAGE_MODES = {3, 2, 4, 5};
     static final int INTERACTION_BROWSER = 3;
@@ -100,34 +102,12 @@ public class TTNativeAd {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClicked(v, this));
-            }
-        }
-        if (creativeViews != null) {
-            for (View view : creativeViews) {
-                view.setOnClickListener(v -> {
-                    listener.onAdCreativeClick(v, this);
-                    download();
-                });
-            }
-        }
-        if (container.isAttachedToWindow()) {
-            mHandler.post(() -> listener.onAdShow(this));
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(TTNativeAd.this);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        AdStandIns.setClicks(clickViews, v -> listener.onAdClicked(v, this));
+        AdStandIns.setClicks(creativeViews, v -> {
+            listener.onAdCreativeClick(v, this);
+            download();
+        });
+        AdStandIns.whenAttached(container, mHandler, () -> listener.onAdShow(this));
     }
 
     /** Download ads open nothing in the stand-in; the activity is accepted as given. */

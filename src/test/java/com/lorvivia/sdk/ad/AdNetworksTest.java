@@ -132,9 +132,11 @@ public class AdNetworksTest {
         TextView title = template.findViewById(R.id.ad_title_tv);
         assertEquals("mgt_template #1", title.getText().toString());
         assertEquals("下载应用", ((TextView) template.findViewById(R.id.creative_view)).getText().toString());
-        assertTrue(((ViewGroup) template.findViewById(R.id.video_view)).getChildAt(0) instanceof MTGMediaView);
+        MTGMediaView mediaView = (MTGMediaView) ((ViewGroup) template.findViewById(R.id.video_view)).getChildAt(0);
         template.performClick();
         assertEquals(Arrays.asList("load", "show", "click"), recorder.events);
+        container.removeAllViews();
+        assertEquals(0, mediaView.getChildCount());
     }
 
     @Test

@@ -1,41 +1,18 @@
 package app.main.base.common.modules.usercenter.adapter.child;
 
-import android.widget.ImageView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.image.loader.ImageLoader;
-import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterSinglePicHolder;
 import com.quatatec.adengine.bean.ConfigBean;
-import com.quatatec.adengine.bean.ConfigSelfBean;
+import com.weather.app.core.modules.usercenter.adapter.helper.CenterCellAdapter;
 import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 
 import java.util.List;
 
 /**
- * The picture cells of a single-picture group (two columns). Each shown ad is recorded, and a tap goes to the holder.
+ * The picture cells of a single-picture group (two columns).
  */
-public class SinglePicAdapter extends BaseQuickAdapter<ConfigBean.AdListBean.AdsInfosBean, BaseViewHolder> {
-    private final CenterSinglePicHolder mHolder;
-    private final AdTemplate mTemplate;
+public class SinglePicAdapter extends CenterCellAdapter {
 
     public SinglePicAdapter(CenterSinglePicHolder holder, int layoutResId, List<ConfigBean.AdListBean.AdsInfosBean> data, AdTemplate template) {
-        super(layoutResId, data);
-        this.mHolder = holder;
-        this.mTemplate = template;
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, ConfigBean.AdListBean.AdsInfosBean item) {
-        ConfigSelfBean bean = mHolder.getConfigSelfBean(item);
-        if (bean == null) {
-            return;
-        }
-        int position = helper.getLayoutPosition();
-        ImageView image = helper.getView(R.id.child_image);
-        ImageLoader.with(image.getContext()).load(bean.getImgUrls().get(0)).into(image);
-        mHolder.statisticShow(bean, position);
-        mHolder.setOnAdClickListener(helper.itemView, bean, position);
+        super(holder, layoutResId, data);
     }
 }

@@ -1,10 +1,6 @@
 package com.weather.app.core.modules.usercenter.adapter.helper;
 
-import android.widget.ImageView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.image.loader.ImageLoader;
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterPicTextHolder;
 import com.quatatec.adengine.bean.ConfigBean;
@@ -14,30 +10,17 @@ import com.weather.app.core.modules.usercenter.bean.AdTemplate;
 import java.util.List;
 
 /**
- * The picture, title and description cells of a picture-text group (two columns). Each shown ad is recorded, and a tap goes to the holder.
+ * The picture, title and description cells of a picture-text group (two columns).
  */
-public class PicTextAdapter extends BaseQuickAdapter<ConfigBean.AdListBean.AdsInfosBean, BaseViewHolder> {
-    private final CenterPicTextHolder mHolder;
-    private final AdTemplate mTemplate;
+public class PicTextAdapter extends CenterCellAdapter {
 
     public PicTextAdapter(CenterPicTextHolder holder, int layoutResId, List<ConfigBean.AdListBean.AdsInfosBean> data, AdTemplate template) {
-        super(layoutResId, data);
-        this.mHolder = holder;
-        this.mTemplate = template;
+        super(holder, layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ConfigBean.AdListBean.AdsInfosBean item) {
-        ConfigSelfBean bean = mHolder.getConfigSelfBean(item);
-        if (bean == null) {
-            return;
-        }
-        int position = helper.getLayoutPosition();
-        ImageView image = helper.getView(R.id.child_image);
-        ImageLoader.with(image.getContext()).load(bean.getImgUrls().get(0)).into(image);
+    protected void bindTexts(BaseViewHolder helper, ConfigSelfBean bean) {
         helper.setText(R.id.child_title, bean.getTitle());
         helper.setText(R.id.child_desc, bean.getContentDesc());
-        mHolder.statisticShow(bean, position);
-        mHolder.setOnAdClickListener(helper.itemView, bean, position);
     }
 }

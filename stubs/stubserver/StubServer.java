@@ -91,10 +91,15 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Handler h = handlers.get(path);
+        String file = dataFile(path);
+        String type = "application/json; charset=utf-8";
         byte[] out;
         int code = 200;
         try {
-            if (h == null) {
+            if (file != null && Files.isRegularFile(dataDir().resolve(file))) {
+                out = Files.readAllBytes(dataDir().resolve(file));
+                type = file.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+            } else if (h == null) {
                 code = 404;
                 out = ("{\"code\":404,\"msg\":\"no such path " + path + "\"}").getBytes(StandardCharsets.UTF_8);
             } else {
@@ -108,11 +113,17 @@ public class StubServer {
             code = 500;
             out = ("{\"code\":500,\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The data file a path names: pictures as img/<name>.png, the lock screen's feed page; else null. */
+    private static String dataFile(String path) {
+        if (path.matches("/img/[\\w-]+\\.png")) return path.substring(1);
+        return path.equals("/feed/lock") ? "feed_lock.html" : null;
     }
 
     static Map<String, String> parse(String form) {
@@ -135,8 +146,11 @@ public class StubServer {
 
     /** A data file in stubs/data (the folder is the system property stub.data, else stubs/data). */
     public static String data(String name) throws IOException {
-        Path dir = Paths.get(System.getProperty("stub.data", "stubs/data"));
-        return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
+        return new String(Files.readAllBytes(dataDir().resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    private static Path dataDir() {
+        return Paths.get(System.getProperty("stub.data", "stubs/data"));
     }
 
     public static void main(String[] args) throws Exception {

@@ -9,7 +9,9 @@ import com.lorvivia.sdk.ad.widget.TemplateView;
 import com.lorvivia.sdk.config.AdParameter;
 import com.qq.e.ads.nativ.NativeMediaADData;
 import com.quatatec.adengine.ad.entity.AdInfo;
+import com.quatatec.adengine.ad.view.midas.MidasAdView;
 import com.quatatec.adengine.ad.view.midas.MidasInfoStreamAdView;
+import com.quatatec.adengine.ad.view.midas.MidasTextChainAdView;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.listener.AdListener;
@@ -18,7 +20,8 @@ import java.util.List;
 
 /**
  * The app's ad engine: loads a position's ad through the ad SDK and hands the listener an AdInfo
- * whose view shows it (self-render ads rendered by MidasInfoStreamAdView).
+ * whose view shows it (self-render ads rendered by MidasInfoStreamAdView, or MidasTextChainAdView for
+ * text-link positions).
  */
 public class NiuAdEngine {
 
@@ -46,7 +49,8 @@ public class NiuAdEngine {
                 if (renderList.get(0).object instanceof NativeMediaADData) {
                     adInfo.setNativeMediaAD((NativeMediaADData) renderList.get(0).object);
                 }
-                MidasInfoStreamAdView adView = new MidasInfoStreamAdView(activity);
+                MidasAdView adView = position.endsWith("_txtlink")
+                        ? new MidasTextChainAdView(activity) : new MidasInfoStreamAdView(activity);
                 adView.setAdListener(listener);
                 adView.parseAd(adInfo);
                 adInfo.setAdView(adView);

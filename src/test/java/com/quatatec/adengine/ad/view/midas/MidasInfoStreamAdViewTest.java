@@ -140,6 +140,11 @@ public class MidasInfoStreamAdViewTest {
         TextView num = floating.commonBigImgView.findViewById(R.id.tv_num);
         assertEquals(View.VISIBLE, num.getVisibility());
         assertEquals(View.GONE, floating.commonBigImgView.findViewById(R.id.iv_close_bottom).getVisibility());
+        // without the bottom close icon the button text keeps to the right, clear of the source text
+        floating.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        floating.layout(0, 0, 720, floating.getMeasuredHeight());
+        assertTrue(floating.commonBigImgView.findViewById(R.id.tv_creative_content).getLeft()
+                >= floating.commonBigImgView.findViewById(R.id.tv_source).getRight());
     }
 
     @Test

@@ -9,22 +9,31 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.google.gson.Gson;
+import com.lorvivia.sdk.MidasAdSdk;
 import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
+import com.lorvivia.sdk.config.AdConfig;
+import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.bean.AdsenseExtra;
+import com.quatatec.adengine.bean.ConfigBean;
+import com.quatatec.adengine.config.AdsConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MidasTextChainAdViewTest {
@@ -52,28 +61,44 @@ public class MidasTextChainAdViewTest {
     }
 
     @Test
-    public void showsOneLinePerAdWithTextAndClosesOnTap() {
+    public void engineGivesTextLinkPositionsOneLinePerAdAndClosesOnTap() throws Exception {
         // clear of any tap an earlier test made (the fast-click guard is static)
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        MidasTextChainAdView view = parse("jklight_home_top_txtlink", "{\"showTextChainSecond\":5}",
-                bean("first", ""), bean("", "second"), bean("", ""), null);
+        StubServer server = StubServer.start(0);
+        MidasAdSdk.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().setChannel("test")
+                .setProductId("weather").setServerUrl(server.baseUrl()).build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsConfig.getInstance(activity).setConfig(new Gson().fromJson("{\"adList\":[{\"adPosition\":\"jklight_home_top_txtlink\","
+                + "\"isOpen\":1,\"adsenseExtra\":{\"showTextChainSecond\":5}}]}", ConfigBean.class));
+        MidasInfoStreamAdViewTest.Recorder recorder = new MidasInfoStreamAdViewTest.Recorder();
+        NiuAdEngine.getAdsManger().loadAd(activity, "jklight_home_top_txtlink", recorder);
+        for (int i = 0; i < 500 && recorder.events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        server.stop();
 
-        assertEquals(2, view.getChainFlipperChildCount());
-        assertEquals("second", ((TextView) view.textChainFlipper.getChildAt(1).findViewById(R.id.tv_text_chain_title)).getText().toString());
+        AdInfo adInfo = recorder.infos.get(0);
+        MidasTextChainAdView view = (MidasTextChainAdView) adInfo.getAdView();
+        assertEquals(adInfo.getSelfRenderBeanList().size(), view.getChainFlipperChildCount());
+        assertEquals(adInfo.getSelfRenderBeanList().get(0).getTitle(),
+                ((TextView) view.textChainFlipper.getChildAt(0).findViewById(R.id.tv_text_chain_title)).getText().toString());
         assertEquals(5000, flipInterval(view.textChainFlipper));
-        assertTrue(view.textChainFlipper.isFlipping());
         assertEquals(View.VISIBLE, view.mCloseButton.getVisibility());
         assertEquals(View.GONE, view.rightArrow.getVisibility());
 
         view.mCloseButton.performClick();
         assertEquals(View.GONE, view.getVisibility());
-        assertEquals(Arrays.asList("close"), ((MidasInfoStreamAdViewTest.Recorder) view.getAdListener()).events);
+        assertEquals(Arrays.asList("success", "close"), recorder.events);
     }
 
     @Test
-    public void defaultIntervalArrowPositionsAndNothingToShow() {
+    public void skipsAdsWithoutTextDefaultIntervalArrowPositionsAndNothingToShow() {
         MidasTextChainAdView arrow = parse("jklight_home_rlixiafang_txtlink", "{\"showTextChainSecond\":0}",
-                bean("a", ""), bean("b", ""));
+                bean("first", ""), bean("", "second"), bean("", ""), null);
+        assertEquals(2, arrow.getChainFlipperChildCount());
+        assertEquals("second", ((TextView) arrow.textChainFlipper.getChildAt(1).findViewById(R.id.tv_text_chain_title)).getText().toString());
+        assertTrue(arrow.textChainFlipper.isFlipping());
         assertEquals(3000, flipInterval(arrow.textChainFlipper));
         assertEquals(View.VISIBLE, arrow.rightArrow.getVisibility());
         assertEquals(View.GONE, arrow.mCloseButton.getVisibility());

@@ -233,6 +233,16 @@ public class MidasAdSdkTest {
     }
 
     @Test
+    public void preLoadOfSplashCachesNothingAndLoadStillShowsOne() throws Exception {
+        init();
+        MidasAdSdk.getAdsManger().preLoad(activity, Collections.singletonList("csj_splash"));
+        settle();
+        assertFalse(cached("csj_splash"));
+        Recorder recorder = load("csj_splash", true);
+        assertTrue(recorder.events.toString(), recorder.has("show:csj_splash_code"));
+    }
+
+    @Test
     public void askIsReadyAnswersFromCacheOrAfterPreload() throws Exception {
         init();
         List<Boolean> answers = new ArrayList<>();

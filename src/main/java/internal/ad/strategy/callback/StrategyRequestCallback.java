@@ -12,6 +12,7 @@ import com.lorvivia.sdk.ad.mobtech.utils.MobTechProxy;
 import com.lorvivia.sdk.ad.scj.utils.CSJProxy;
 import com.lorvivia.sdk.ad.utils.AdCacheController;
 import com.lorvivia.sdk.ad.utils.AdUtils;
+import com.lorvivia.sdk.ad.utils.StrategyUtils;
 import com.lorvivia.sdk.ad.ylh.utils.YLHProxy;
 import com.lorvivia.sdk.config.Constants;
 
@@ -38,6 +39,10 @@ public class StrategyRequestCallback implements StrategyRequester.Callback {
     public void onSuccess(StrategyRequester.Strategy strategy) {
         StrategyManager manager = mManager;
         manager.mAdInfo.mAdType = strategy.adType;
+        // 预加载只为缓存：不可缓存的类型到此为止
+        if (isPreLoad && StrategyUtils.isDisableCacheType(strategy.adType)) {
+            return;
+        }
         AdCacheController.getInstance().saveAdPositionIncludeMap(manager.mAdPositionId, strategy.includeList, strategy.realPositionId);
         // 共用缓存的广告位可能已有广告
         AdInfo cached = AdCacheController.getInstance().obtainAdInfoFromCache(manager.mAdPositionId);

@@ -91,14 +91,14 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Handler h = handlers.get(path);
-        String file = dataFile(path);
+        Path file = dataFile(path);
         String type = "application/json; charset=utf-8";
         byte[] out;
         int code = 200;
         try {
-            if (file != null && Files.isRegularFile(dataDir().resolve(file))) {
-                out = Files.readAllBytes(dataDir().resolve(file));
-                type = file.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+            if (file != null && Files.isRegularFile(file)) {
+                out = Files.readAllBytes(file);
+                type = file.toString().endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
             } else if (h == null) {
                 code = 404;
                 out = ("{\"code\":404,\"msg\":\"no such path " + path + "\"}").getBytes(StandardCharsets.UTF_8);
@@ -121,9 +121,9 @@ public class StubServer {
     }
 
     /** The data file a path names: pictures as img/<name>.png, the lock screen's feed page; else null. */
-    private static String dataFile(String path) {
-        if (path.matches("/img/[\\w-]+\\.png")) return path.substring(1);
-        return path.equals("/feed/lock") ? "feed_lock.html" : null;
+    private static Path dataFile(String path) {
+        if (path.matches("/img/[\\w-]+\\.png")) return dataDir().resolve(path.substring(1));
+        return path.equals("/feed/lock") ? dataDir().resolve("feed_lock.html") : null;
     }
 
     static Map<String, String> parse(String form) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorvivia.sdk.MidasAdSdk;
@@ -15,6 +17,8 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.view.midas.MidasInfoStreamAdView;
 import com.quatatec.adengine.ad.view.midas.MidasInfoStreamAdViewTest;
+import com.quatatec.adengine.ad.view.midas.MidasTextChainAdView;
+import com.quatatec.adengine.ad.view.midas.MidasTextChainAdViewTest;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 
@@ -27,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +53,8 @@ public class NiuAdEngineTest {
                 .setProductId("weather").setServerUrl(server.baseUrl()).build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsConfig.getInstance(activity).setConfig(new Gson().fromJson("{\"adList\":[{\"adPosition\":\"ylh_self_render\","
-                + "\"isOpen\":1,\"adStyle\":\"feed_pic_big_178\",\"adsenseExtra\":{\"autoOffTime\":5}}]}", ConfigBean.class));
+                + "\"isOpen\":1,\"adStyle\":\"feed_pic_big_178\",\"adsenseExtra\":{\"autoOffTime\":5}},{\"adPosition\":"
+                + "\"jklight_home_top_txtlink\",\"isOpen\":1,\"adsenseExtra\":{\"showTextChainSecond\":5}}]}", ConfigBean.class));
     }
 
     @After
@@ -77,6 +84,26 @@ public class NiuAdEngineTest {
 
         MidasInfoStreamAdViewTest.Recorder template = load("csj_native_template");
         assertTrue(template.infos.get(0).getAdView() instanceof TemplateView);
+    }
+
+    @Test
+    public void textLinkPositionGetsTheTextChainViewWithALinePerAdAndClosesOnTap() throws Exception {
+        // clear of any tap an earlier test made (the fast-click guard is static)
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        MidasInfoStreamAdViewTest.Recorder recorder = load("jklight_home_top_txtlink");
+
+        AdInfo adInfo = recorder.infos.get(0);
+        MidasTextChainAdView view = (MidasTextChainAdView) adInfo.getAdView();
+        assertEquals(adInfo.getSelfRenderBeanList().size(), view.getChainFlipperChildCount());
+        assertEquals(adInfo.getSelfRenderBeanList().get(0).getTitle(),
+                ((TextView) view.textChainFlipper.getChildAt(0).findViewById(R.id.tv_text_chain_title)).getText().toString());
+        assertEquals(5000, MidasTextChainAdViewTest.flipInterval(view.textChainFlipper));
+        assertEquals(View.VISIBLE, view.mCloseButton.getVisibility());
+        assertEquals(View.GONE, view.rightArrow.getVisibility());
+
+        view.mCloseButton.performClick();
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(Arrays.asList("success", "close"), recorder.events);
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the baiqingteng ad SDK's feed loader (that SDK is served by no registry). loadFeedAd
  * answers on the main looper with one feed ad made from the ad place id; an empty id is refused
- * through onNativeFail and onLoadFail.
+ * through onNativeFail.
  */
 package com.baidu.mobad.feeds;
 
@@ -18,8 +18,6 @@ public class BaiduNativeManager {
         void onNativeLoad(java.util.List<NativeResponse> responses);
 
         void onNativeFail(NativeErrorCode errorCode);
-
-        void onLoadFail(String message);
 
         void onLpClosed();
 
@@ -42,7 +40,6 @@ public class BaiduNativeManager {
         mHandler.post(() -> {
             if (TextUtils.isEmpty(mAdPlaceId)) {
                 listener.onNativeFail(NativeErrorCode.CONFIG_ERROR);
-                listener.onLoadFail("ad place id is empty");
             } else {
                 listener.onNativeLoad(Collections.singletonList(new NativeResponse(mContext, mAdPlaceId)));
             }

@@ -31,6 +31,7 @@ public final class MidasAdSdk {
             StrategyReporter.init();
             context.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

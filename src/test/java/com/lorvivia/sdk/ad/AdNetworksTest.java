@@ -21,6 +21,7 @@ import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.AdType;
 import com.lorvivia.sdk.ad.entity.ParallelStrategy;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
+import com.lorvivia.sdk.ad.mobtech.listener.MobTechRewardVideoListener;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.listener.MiddleLogicLayerCallBack;
 import com.lorvivia.sdk.ad.utils.AdUtils;
@@ -28,6 +29,7 @@ import com.lorvivia.sdk.ad.widget.LogoLabelLayout;
 import com.lorvivia.sdk.ad.widget.TemplateView;
 import com.lorvivia.sdk.config.AdConfig;
 import com.lorvivia.sdk.config.AdParameter;
+import com.lorvivia.sdk.utils.StatisticUtils;
 import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.nativex.view.MTGMediaView;
 import com.mintegral.msdk.out.MTGBannerView;
@@ -168,6 +170,29 @@ public class AdNetworksTest {
             ShadowLooper.idleMainLooper();
             assertEquals(c[0] + " " + c[1], c[2], recorder.events);
         }
+        AdInfo mobtech = load("mobtech", AdType.REWARD_VIDEO, "video_ad", 1, container);
+        recorder.events.clear();
+        ((MobTechRewardVideoListener) mobtech.mCacheListener).onReward(false, 3, "金币");
+        assertEquals(Collections.emptyList(), recorder.events);
+    }
+
+    @Test
+    public void csjDownloadIsReportedFromItsStartNotFromTheIdleState() {
+        StatisticUtils.init(app, "test", "weather", "http://localhost/", null, false);
+        StatisticUtils.sPendingEvents.clear();
+        loadAndShow("chuanshanjia", AdType.SELF_RENDER, "feed_ad", 2);
+        // the second feed ad is an app download
+        recorder.beans.get(1).registerViewForInteraction(container, null, Collections.singletonList(container), null, new Recorder());
+        assertEquals(Collections.emptyList(), StatisticUtils.sPendingEvents);
+        container.performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> events = new ArrayList<>();
+        for (java.util.Map<String, String> event : StatisticUtils.sPendingEvents) {
+            events.add(event.get("event"));
+        }
+        assertEquals(Arrays.asList("download_start", "download_finish"), events);
+        assertTrue(Long.parseLong(StatisticUtils.sPendingEvents.get(1).get("costTime")) < 60000);
+        StatisticUtils.sStatisticUrl = null;
     }
 
     @Test

@@ -17,8 +17,8 @@ public class BdRequestManager extends IAdRequestManager {
 
     @Override
     public void requestSplashAd(AdInfo adInfo, AbsAdCallBack absAdCallBack) {
-        // Any exception while building or loading the splash is printed and swallowed, so the
-        // callback hears nothing from this path.
+        // Any exception while building or loading the splash is printed and reported to the
+        // callback with the splash failure code.
         try {
             AdParameter adParameter = adInfo.mAdParameter;
             BdSplashListener baiQingTengSplashListener = new BdSplashListener(adInfo, absAdCallBack);
@@ -32,6 +32,7 @@ public class BdRequestManager extends IAdRequestManager {
             adInfo.mCacheObject = splashAd;
         } catch (Exception e) {
             e.printStackTrace();
+            absAdCallBack.onAdError(adInfo, 11111, e.getMessage());
         }
     }
 

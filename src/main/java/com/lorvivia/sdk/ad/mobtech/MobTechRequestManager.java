@@ -15,6 +15,8 @@ import com.lorvivia.sdk.ad.mobtech.listener.MobTechRewardVideoListener;
 import com.lorvivia.sdk.ad.mobtech.listener.MobTechSplashListener;
 import com.lorvivia.sdk.config.AdParameter;
 
+import unnamed.AdErrorCode;
+
 /**
  * <b>本类说明：Mob Tech请求方法统一管理类</b>
  */
@@ -30,7 +32,7 @@ public class MobTechRequestManager extends IAdRequestManager {
 
     /**
      * Builds a reward option from the activity's current orientation and loads the reward video.
-     * Any exception is only printed, so the callback then receives neither success nor error.
+     * Any exception is printed and reported to the callback as an empty MobTech load.
      */
     @Override
     public void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack callback) {
@@ -58,6 +60,7 @@ public class MobTechRequestManager extends IAdRequestManager {
             adInfo.mCacheListener = listener;
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAdError(adInfo, AdErrorCode.MOBTECH_AD_DATA_EMPTY.code, AdErrorCode.MOBTECH_AD_DATA_EMPTY.message);
         }
     }
 
@@ -102,6 +105,7 @@ public class MobTechRequestManager extends IAdRequestManager {
             adInfo.mExtraCacheObject = adLoader;
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAdError(adInfo, AdErrorCode.MOBTECH_AD_DATA_EMPTY.code, AdErrorCode.MOBTECH_AD_DATA_EMPTY.message);
         }
     }
 

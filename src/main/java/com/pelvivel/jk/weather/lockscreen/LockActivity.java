@@ -336,7 +336,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
             }
 
             // A non-null mAdInfo on resume means an ad was already held by this instance. Its
-            // native media is destroyed and the page is closed.
+            // native media is destroyed and the page is closed without going on.
             if (null != mAdInfo) {
                 NativeMediaADData nativeMediaAD = mAdInfo.getNativeMediaAD();
                 if (nativeMediaAD != null) {
@@ -344,6 +344,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
                 }
                 Log.w("keeplive", "LockActivity mAdInfo");
                 finish();
+                return;
             }
 
             boolean keepaliveOpen = KeepMmkUtils.getBool("keepaliveOpen", true);

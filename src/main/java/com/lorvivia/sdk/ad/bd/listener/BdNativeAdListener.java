@@ -45,6 +45,7 @@ public class BdNativeAdListener extends CommonListenerIntercept implements Baidu
 
     @Override
     public void onNativeFail(NativeErrorCode nativeErrorCode) {
+        onLoadFail(String.valueOf(nativeErrorCode));
     }
 
     @Override

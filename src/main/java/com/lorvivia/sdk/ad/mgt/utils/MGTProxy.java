@@ -144,14 +144,18 @@ public class MGTProxy {
                 mtgInterstitialHandler.show();
             } else if (TextUtils.equals(realAdType, AdType.FULL_SCREEN_VIDEO.adType)) {
                 MTGInterstitialVideoHandler mtgInterstitialVideoHandler = (MTGInterstitialVideoHandler) adInfo.mCacheObject;
-                // When the video is not ready, nothing is shown and no error is reported.
+                // When the video is not ready, nothing is shown and the show failure is reported.
                 if (mtgInterstitialVideoHandler.isReady()) {
                     mtgInterstitialVideoHandler.show();
+                } else {
+                    absAdCallBack.onAdError(adInfo, AdErrorCode.AD_SHOW_FAILED.code, AdErrorCode.AD_SHOW_FAILED.message);
                 }
             } else if (TextUtils.equals(realAdType, AdType.REWARD_VIDEO.adType)) {
                 MTGRewardVideoHandler mtgRewardVideoHandler = (MTGRewardVideoHandler) adInfo.mCacheObject;
                 if (mtgRewardVideoHandler.isReady()) {
                     mtgRewardVideoHandler.show("1");
+                } else {
+                    absAdCallBack.onAdError(adInfo, AdErrorCode.AD_SHOW_FAILED.code, AdErrorCode.AD_SHOW_FAILED.message);
                 }
             } else if (TextUtils.equals(realAdType, AdType.NATIVE_TEMPLATE.adType)) {
                 // The view cached by MGTNativeTemplateListener.onAdLoaded.

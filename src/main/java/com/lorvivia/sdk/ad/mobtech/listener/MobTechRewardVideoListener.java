@@ -98,8 +98,10 @@ public class MobTechRewardVideoListener extends CommonListenerIntercept implemen
      */
     @Override
     public void onReward(boolean verified, int rewardType, String rewardName) {
-        // Fires whatever the value of verified, and the reward type and name are dropped.
-        mAbsAdCallBack.onVideoRewardEvent(mAdInfo);
+        // Fires only for a verified play; the reward type and name are dropped.
+        if (verified) {
+            mAbsAdCallBack.onVideoRewardEvent(mAdInfo);
+        }
     }
 
     /**

@@ -66,11 +66,11 @@ public class MobTechProxy {
     public static void init(String adId) {
         try {
             String[] localAdIdArr = new String[2];
-            // Split on commas: "key,secret" gives key and secret. "key," becomes a one-element
-            // array, so reading index 1 throws and the exception is caught.
+            // Split on commas: "key,secret" gives key and secret; "key," gives key and an empty
+            // secret.
             if (adId.contains(",")) {
                 // 兼容方式
-                localAdIdArr = adId.split(",");
+                localAdIdArr = adId.split(",", -1);
             } else {
                 // 初始化appkey
                 localAdIdArr[0] = adId;

@@ -30,7 +30,14 @@ public class CSJDownloadListener implements TTAppDownloadListener {
     }
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-
+        // The first active state is the start of the download. It records the start time used by
+        // the finish statistic.
+        if(!isStartReported){
+            AdLogger.log("开始下载");
+            mBeginDownloadTime = System.currentTimeMillis();
+            StatisticUtils.advertisingDownload(mAdInfo);
+            isStartReported = true;
+        }
     }
 
     @Override
@@ -43,7 +50,8 @@ public class CSJDownloadListener implements TTAppDownloadListener {
         //下载完成回调
         if(!isDownloadReported){
             AdLogger.log("下载完成");
-            // mBeginDownloadTime is set only in onIdle. If that never ran, 0 is passed here.
+            // mBeginDownloadTime is set only in onDownloadActive. If that never ran, 0 is passed
+            // here.
             StatisticUtils.advertisingDownloadFinished(mAdInfo, appName, mBeginDownloadTime);
             isDownloadReported = true;
         }
@@ -56,14 +64,7 @@ public class CSJDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onIdle() {
-        // onIdle is treated as the start of the download. It records the start time used by the
-        // finish statistic.
-        if(!isStartReported){
-            AdLogger.log("开始下载");
-            mBeginDownloadTime = System.currentTimeMillis();
-            StatisticUtils.advertisingDownload(mAdInfo);
-            isStartReported = true;
-        }
+        // Idle means nothing is downloading yet, so nothing is reported.
     }
 
     @Override

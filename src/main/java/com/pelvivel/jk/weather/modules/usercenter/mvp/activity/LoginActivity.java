@@ -290,7 +290,7 @@ public class LoginActivity extends BaseBusinessPresenterActivity<LoginPresenter>
         if (id == wxLoginRlyt.getId()) {
             loginByWechat();
             UserCenterPageStatisticUtil.personalCenterClick("wxlogin");
-        } else if (id == ksLoginTv.getId()) {
+        } else if (id == ksLoginTv.getId() || id == otherLoginRlyt.getId()) {
             startLoadingAnimation();
             UserCenterPageStatisticUtil.personalCenterClick("sylogin");
             LoginSdk.startQuickLogin(new QuickLoginListener(this));

@@ -200,10 +200,9 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         }
 
         // 刷新手机号和微信号
-        updatePhone(bindRes.phone);
-        // An empty phone in the response still resets the row to "unset" above, but it does not
-        // overwrite the cached phone.
+        // An empty phone in the response leaves the phone row and the cached phone as they are.
         if (!TextUtils.isEmpty(bindRes.phone)) {
+            updatePhone(bindRes.phone);
             UserInfoManager.getInstance().savePhone(bindRes.phone);
         }
         // The WeChat row is only updated when the response carries a value. An empty value leaves

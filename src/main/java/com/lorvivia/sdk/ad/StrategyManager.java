@@ -133,7 +133,7 @@ public class StrategyManager {
         //开始时间
         long adShowBeginTime = System.currentTimeMillis();
         MiddleLogicLayerCallBack mMiddleLogicLayerCallBack =
-                buildMiddleLoginLayerCallBack(adInfo, adShowBeginTime, mAbsAdCallBack);
+                buildMiddleLogicLayerCallBack(adInfo, adShowBeginTime, mAbsAdCallBack);
         toShow(adInfo, mMiddleLogicLayerCallBack);
     }
 
@@ -214,7 +214,7 @@ public class StrategyManager {
         }
     }
 
-    private MiddleLogicLayerCallBack buildMiddleLoginLayerCallBack(
+    private MiddleLogicLayerCallBack buildMiddleLogicLayerCallBack(
             final AdInfo adInfo, final long adShowBeginTime, final AbsAdCallBack absAdCallBack) {
 
         return new MiddleLayerCallBackImpl(this, absAdCallBack, adShowBeginTime, adInfo, absAdCallBack);
@@ -317,7 +317,7 @@ public class StrategyManager {
             this.mAdInfo.mParallelList = parallelList;
             StrategyReporter.reportParallelStrategy(item);
             MiddleLogicLayerCallBack mMiddleLogicLayerCallBack =
-                    buildMiddleLoginLayerCallBack(mAdInfo, requestBeforeTime, mAbsAdCallBack);
+                    buildMiddleLogicLayerCallBack(mAdInfo, requestBeforeTime, mAbsAdCallBack);
 
             IAdRequestManager mIAdRequestManager = AdUtils.pickAdRequestManager(item);
             // A source with no request manager is reported as an error through the same callback,
@@ -402,10 +402,10 @@ public class StrategyManager {
                 }
                 if (mSortRequestAdSourceList.size() > 0) {
                     Collections.sort(mSortRequestAdSourceList);
-                    int failedHighestWeight = mSortRequestAdSourceList.get(0).weight;
+                    int remainingHighestWeight = mSortRequestAdSourceList.get(0).weight;
                     // The cached first ad is shown only if its weight equals the top weight among
                     // the sources that did not fail.
-                    if (firstData.mParallelStrategy.weight == failedHighestWeight) {
+                    if (firstData.mParallelStrategy.weight == remainingHighestWeight) {
                         AdLogger.log("剔除失败的广告源，显示缓存中权重最高的广告 即将展示------->>联盟名称 :"
                                 + mAdInfo.mParallelStrategy.adUnion + "权重 : " + mAdInfo.mParallelStrategy.weight);
                         showAdFromCache(firstData);

@@ -242,8 +242,7 @@ public class SelfRenderBean {
 
             // The handler kept in adInfo is released together with the ad.
             if (null != adInfo && null != adInfo.mExtraCacheObject && adInfo.mExtraCacheObject instanceof MtgNativeHandler) {
-                MtgNativeHandler mExtraCacheObject = (MtgNativeHandler) adInfo.mExtraCacheObject;
-                mExtraCacheObject.release();
+                ((MtgNativeHandler) adInfo.mExtraCacheObject).release();
             }
         } catch (Exception e) {
 
@@ -310,7 +309,7 @@ public class SelfRenderBean {
             // shown without bound media.
             if (videoView != null && videoView instanceof MediaView) {
                 final VideoOption videoOption = new VideoOption.Builder()
-                        .setAutoPlayPolicy(1)  //自动播放策略
+                        .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)  //自动播放策略
                         .setAutoPlayMuted(true)   //自动播放时是否静音
                         .setNeedCoverImage(true)  //视频加载失败时是否使用封面图
                         .setNeedProgressBar(false)  //视频进度条是否显示
@@ -327,16 +326,16 @@ public class SelfRenderBean {
                 mediaView.setOnMediaViewListener(new MtgMediaViewListener(this, callBack));
             }
             if (null != adInfo && null != adInfo.mExtraCacheObject && adInfo.mExtraCacheObject instanceof MtgNativeHandler) {
-                MtgNativeHandler mExtraCacheObject = (MtgNativeHandler) adInfo.mExtraCacheObject;
+                MtgNativeHandler mtgNativeHandler = (MtgNativeHandler) adInfo.mExtraCacheObject;
                 ((MGTNativeListener) adInfo.mCacheListener).setAbsAdCallBack(adInfo, new MgtCallback(this, callBack));
 
                 if (container != null && object instanceof Campaign) {
                     // With exactly one child, that child is registered instead of the container
                     // itself. With zero or several children, the container is registered.
                     if (container.getChildCount() == 1) {
-                        mExtraCacheObject.registerView(container.getChildAt(0), (Campaign) object);
+                        mtgNativeHandler.registerView(container.getChildAt(0), (Campaign) object);
                     } else {
-                        mExtraCacheObject.registerView(container, (Campaign) object);
+                        mtgNativeHandler.registerView(container, (Campaign) object);
                     }
                 }
             }

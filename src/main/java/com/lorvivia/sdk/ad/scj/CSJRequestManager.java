@@ -68,9 +68,6 @@ public class CSJRequestManager extends IAdRequestManager {
     @Override
     public void requestFullScreenVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
         try {
-            // Unused here. The orientation comes from global config, not from the per-request
-            // parameter.
-            final AdParameter mAdParameter = adInfo.mAdParameter;
             final AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adInfo.mParallelStrategy.adId) //广告位id
                     .setSupportDeepLink(true)
@@ -136,7 +133,6 @@ public class CSJRequestManager extends IAdRequestManager {
     @Override
     public void requestRewardVideoAd(AdInfo adInfo, AbsAdCallBack adCallBack) {
         try {
-            final AdParameter mAdParameter = adInfo.mAdParameter;
             final AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adInfo.mParallelStrategy.adId) //广告位id
                     .setSupportDeepLink(true)

@@ -44,11 +44,11 @@ public class AdCacheController {
      */
     public String getRealAdPositionIdValue(String adPositionId) {
         // Ids with no mapping are used as they are, and a mapping is followed only one step.
-        String vv = adPositionId;
+        String realAdPositionId = adPositionId;
         if (mIncludeMap.containsKey(adPositionId)) {
-            vv = mIncludeMap.get(adPositionId);
+            realAdPositionId = mIncludeMap.get(adPositionId);
         }
-        return vv;
+        return realAdPositionId;
     }
 
     /**
@@ -75,11 +75,11 @@ public class AdCacheController {
                         // A showNum of 0 means no frequency cap. Expiry is also skipped then, so
                         // such an entry never ages out here.
                         if (strategy.showNum == 0) return info; // 不控制展示次数的情况，直接展示
-                        boolean flag1 = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
+                        boolean underShowLimit = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
                         // Age is measured from mCacheBeginTime, which is set in
                         // saveAdInfoIntoCache.
-                        boolean flag2 = System.currentTimeMillis() - info.mCacheBeginTime < CacheConfig.EXPIRE_TIME;
-                        if (flag1 && flag2) {
+                        boolean notExpired = System.currentTimeMillis() - info.mCacheBeginTime < CacheConfig.EXPIRE_TIME;
+                        if (underShowLimit && notExpired) {
                             return info;
                         } else {
                             try {
@@ -117,9 +117,9 @@ public class AdCacheController {
                         ParallelStrategy strategy = adInfo.mParallelStrategy;
                         // Entries with showNum 0 are kept whatever their age.
                         if (strategy.showNum == 0) continue; // 不控制展示次数的情况，直接展示
-                        boolean flag1 = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
-                        boolean flag2 = System.currentTimeMillis() - adInfo.mCacheBeginTime < CacheConfig.EXPIRE_TIME;
-                        if (flag1 && flag2) continue;
+                        boolean underShowLimit = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
+                        boolean notExpired = System.currentTimeMillis() - adInfo.mCacheBeginTime < CacheConfig.EXPIRE_TIME;
+                        if (underShowLimit && notExpired) continue;
 
                         try {
                             iterator.remove();

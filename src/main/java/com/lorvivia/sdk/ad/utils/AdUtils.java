@@ -60,8 +60,8 @@ public class AdUtils {
                 while (iterator.hasNext()){
                     ParallelStrategy strategy = iterator.next();
                     if (strategy.showNum == 0)continue;
-                    boolean flag = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
-                    if (flag){
+                    boolean underShowLimit = AdUtils.obtainFrequencyControlCount(strategy.adId) < strategy.showNum;
+                    if (underShowLimit){
                         continue;
                     }else {
                         iterator.remove();

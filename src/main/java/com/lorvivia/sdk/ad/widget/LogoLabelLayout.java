@@ -49,14 +49,14 @@ public class LogoLabelLayout extends LinearLayout {
         if (AdSdkConfig.adConfig.getAdLogoRightBottomCorner() > 0) {
             radius = AdContextProvider.dp2px(AdSdkConfig.adConfig.getAdLogoRightBottomCorner());
         }
-        int padding = AdContextProvider.dp2px(4.0F);
+        int topLeftRadius = AdContextProvider.dp2px(4.0F);
         int color = Color.parseColor("#33000000");
         //bgDrawable
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
-        // Radii go in pairs clockwise from top-left: top-left uses the 4dp padding value,
+        // Radii go in pairs clockwise from top-left: top-left uses a 4dp radius,
         // bottom-right the configured radius, the other two corners stay square.
-        gradientDrawable.setCornerRadii(new float[]{padding, padding,
+        gradientDrawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius,
                 0, 0,
                 radius, radius,
                 0, 0});
@@ -82,8 +82,8 @@ public class LogoLabelLayout extends LinearLayout {
         tvAdLabel.setTextSize(10);
         tvAdLabel.setTextColor(Color.WHITE);
         layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        int horizontalMargin = AdContextProvider.dp2px(2.0f);
-        layoutParams.setMargins(horizontalMargin, horizontalMargin, horizontalMargin, horizontalMargin);
+        int labelMargin = AdContextProvider.dp2px(2.0f);
+        layoutParams.setMargins(labelMargin, labelMargin, labelMargin, labelMargin);
         addView(tvAdLabel, layoutParams);
     }
 

@@ -57,10 +57,10 @@ public class TemplateView extends FrameLayout {
             ((MtgNativeHandler) mObject).release();
             try {
                 if (getChildCount() > 0){
-                    ViewGroup launcher = (ViewGroup) getChildAt(0);
+                    ViewGroup templateRoot = (ViewGroup) getChildAt(0);
                     // More than two children are needed, though only index 1 is read as the cover.
-                    if (launcher.getChildCount() > 2){
-                        View cover = launcher.getChildAt(1);
+                    if (templateRoot.getChildCount() > 2){
+                        View cover = templateRoot.getChildAt(1);
                         if (cover instanceof FrameLayout && ((FrameLayout) cover).getChildCount() > 0){
                             FrameLayout frameLayout = (FrameLayout) cover;
                             if (frameLayout.getChildAt(0) instanceof MTGMediaView)

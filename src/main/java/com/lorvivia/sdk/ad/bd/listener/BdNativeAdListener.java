@@ -22,8 +22,8 @@ public class BdNativeAdListener extends CommonListenerIntercept implements Baidu
      * Load failures from this listener always carry the fixed code 11111111 with the given
      * message.
      */
-    public void onLoadFail(String s) {
-        super.mAbsAdCallBack.onAdError(mAdInfo, 11111111, s);
+    public void onLoadFail(String message) {
+        super.mAbsAdCallBack.onAdError(mAdInfo, 11111111, message);
     }
 
     @Override

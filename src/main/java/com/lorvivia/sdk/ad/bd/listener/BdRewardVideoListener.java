@@ -27,7 +27,7 @@ public class BdRewardVideoListener extends CommonListenerIntercept implements Re
     }
 
     @Override
-    public void onReward(boolean b, int i, String s) {
+    public void onReward(boolean verified, int rewardAmount, String rewardName) {
         mAbsAdCallBack.onVideoRewardEvent(mAdInfo);
     }
 
@@ -66,10 +66,10 @@ public class BdRewardVideoListener extends CommonListenerIntercept implements Re
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String message) {
         // Only this event checks the callback for null; the others assume it is set.
         if (mAbsAdCallBack != null) {
-            mAbsAdCallBack.onAdError(mAdInfo, i, s);
+            mAbsAdCallBack.onAdError(mAdInfo, code, message);
         }
     }
 }

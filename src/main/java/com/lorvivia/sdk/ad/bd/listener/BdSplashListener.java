@@ -28,9 +28,9 @@ public class BdSplashListener extends CommonListenerIntercept implements SplashL
     public void onLpClosed() {
         // Close, dismissal and failure all destroy the cached SplashAd; the instanceof check skips
         // it when nothing was cached.
-        Object expObj = mAdInfo.mExtraCacheObject;
-        if (expObj instanceof SplashAd) {
-            ((SplashAd) expObj).destroy();
+        Object extraCacheObject = mAdInfo.mExtraCacheObject;
+        if (extraCacheObject instanceof SplashAd) {
+            ((SplashAd) extraCacheObject).destroy();
         }
         if (mAbsAdCallBack != null) {
             mAbsAdCallBack.onAdClose(mAdInfo);
@@ -44,9 +44,9 @@ public class BdSplashListener extends CommonListenerIntercept implements SplashL
 
     @Override
     public void onAdDismissed() {
-        Object expObj = mAdInfo.mExtraCacheObject;
-        if (expObj instanceof SplashAd) {
-            ((SplashAd) expObj).destroy();
+        Object extraCacheObject = mAdInfo.mExtraCacheObject;
+        if (extraCacheObject instanceof SplashAd) {
+            ((SplashAd) extraCacheObject).destroy();
         }
         if (mAbsAdCallBack != null) {
             mAbsAdCallBack.onAdClose(mAdInfo);
@@ -54,14 +54,14 @@ public class BdSplashListener extends CommonListenerIntercept implements SplashL
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String message) {
         if (mAbsAdCallBack != null) {
             // Failure is reported with the fixed code 11111 before the ad is destroyed.
-            mAbsAdCallBack.onAdError(mAdInfo, 11111, s);
+            mAbsAdCallBack.onAdError(mAdInfo, 11111, message);
         }
-        Object expObj = mAdInfo.mExtraCacheObject;
-        if (expObj instanceof SplashAd) {
-            ((SplashAd) expObj).destroy();
+        Object extraCacheObject = mAdInfo.mExtraCacheObject;
+        if (extraCacheObject instanceof SplashAd) {
+            ((SplashAd) extraCacheObject).destroy();
         }
     }
 

@@ -12,7 +12,6 @@ import com.qq.e.comm.util.ResourceUtil;
 import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.AdType;
-import com.lorvivia.sdk.ad.entity.ParallelStrategy;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.utils.AdUtils;
@@ -45,26 +44,26 @@ public class BdTechProxy {
         if (nativeResponse == null) {
             return "";
         }
-        String title = "";
+        String buttonText = "";
         if (nativeResponse.isDownloadApp()) { // APP下载类广告
             int status = nativeResponse.getDownloadStatus();
             if (status >= 0 && status <= 100) {
-                title =  "下载中：" + status + "%";
+                buttonText =  "下载中：" + status + "%";
             } else if (status == 101) {
-                title = "点击安装";
+                buttonText = "点击安装";
             } else if (status == 102) {
-                title = "继续下载";
+                buttonText = "继续下载";
             } else if (status == 103) {
-                title = "点击启动";
+                buttonText = "点击启动";
             } else if (status == 104) {
-                title = "重新下载";
+                buttonText = "重新下载";
             } else {
-                title = "点击下载";
+                buttonText = "点击下载";
             }
         } else { // 网页类广告
-            title = "查看详情";
+            buttonText = "查看详情";
         }
-        return title;
+        return buttonText;
     }
 
     /**
@@ -98,7 +97,7 @@ public class BdTechProxy {
             selfRenderBean.setDescription(TextUtils.isEmpty(nativeResponse.getDesc()) ? "" : nativeResponse.getDesc());
             // Replaces the image URL set above: the single image URL first, then the first
             // multi-picture URL, else "".
-            String imgUrl = TextUtils.isEmpty(nativeResponse.getImageUrl()) ? (nativeResponse.getMultiPicUrls() != null && nativeResponse.getMultiPicUrls().size() > 0 ? (String) nativeResponse.getMultiPicUrls().get(0) : "") : nativeResponse.getImageUrl();
+            String imgUrl = TextUtils.isEmpty(nativeResponse.getImageUrl()) ? (nativeResponse.getMultiPicUrls() != null && nativeResponse.getMultiPicUrls().size() > 0 ? nativeResponse.getMultiPicUrls().get(0) : "") : nativeResponse.getImageUrl();
             selfRenderBean.setImgUrl(imgUrl);
             // without an icon the image url is used
             selfRenderBean.setIconUrl(nativeResponse.getIconUrl() == null ? imgUrl : nativeResponse.getIconUrl());
@@ -154,14 +153,12 @@ public class BdTechProxy {
     public static void showAd(AdInfo adInfo, AbsAdCallBack absAdCallBack) {
         try {
             String adType = adInfo.mAdType;
-            adInfo.getAdParameter();
-            ParallelStrategy adStrategy = adInfo.mParallelStrategy;
             // Dispatches on mAdType; banner, interaction, full-screen video and native template do
             // nothing here.
             if (TextUtils.equals(adType, AdType.SPLASH.adType)) {
-                Object expParent = adInfo.mExtraCacheObject;
-                if (expParent instanceof SplashAd) {
-                    ((SplashAd) expParent).show();
+                Object extraCacheObject = adInfo.mExtraCacheObject;
+                if (extraCacheObject instanceof SplashAd) {
+                    ((SplashAd) extraCacheObject).show();
                 }
             } else if (TextUtils.equals(adType, AdType.BANNER.adType)) {
 
@@ -172,8 +169,8 @@ public class BdTechProxy {
             } else if (TextUtils.equals(adType, AdType.REWARD_VIDEO.adType)) {
                 // Expects mCacheObject to hold the MobRewardVideo set in onAdLoad; a wrong type or
                 // null falls into the catch.
-                MobRewardVideo baiQingTengRewardVideoListener = ((MobRewardVideo) adInfo.mCacheObject);
-                baiQingTengRewardVideoListener.showAd();
+                MobRewardVideo rewardVideo = (MobRewardVideo) adInfo.mCacheObject;
+                rewardVideo.showAd();
             } else if (TextUtils.equals(adType, AdType.NATIVE_TEMPLATE.adType)) {
 
             } else if (TextUtils.equals(adType, AdType.SELF_RENDER.adType)) {

@@ -27,7 +27,7 @@ public class MGTNativeTemplateListener extends CommonListenerIntercept implement
     }
 
     @Override
-    public void onAdFramesLoaded(List<Frame> arg0) {
+    public void onAdFramesLoaded(List<Frame> frames) {
 
     }
 

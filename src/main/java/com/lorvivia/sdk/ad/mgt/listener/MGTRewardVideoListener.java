@@ -24,17 +24,17 @@ public class MGTRewardVideoListener extends CommonListenerIntercept implements R
     }
 
     @Override
-    public void onAdClose(boolean b, String s, float v) {
+    public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
         // The reward event is sent only when the first argument is true, and it always comes
         // before onAdClose. Close is sent either way.
-        if (b) {
+        if (isCompleteView) {
             mAbsAdCallBack.onVideoRewardEvent(mAdInfo);
         }
         mAbsAdCallBack.onAdClose(mAdInfo);
     }
 
     @Override
-    public void onVideoLoadSuccess(final String s) {
+    public void onVideoLoadSuccess(final String unitId) {
         // Success is sent only when the cached object is a reward handler that reports ready.
         // Otherwise this callback sends neither success nor error.
         if (mAdInfo.mCacheObject instanceof MTGRewardVideoHandler) {
@@ -46,39 +46,39 @@ public class MGTRewardVideoListener extends CommonListenerIntercept implements R
     }
 
     @Override
-    public void onLoadSuccess(String s) {
+    public void onLoadSuccess(String unitId) {
     }
 
     @Override
-    public void onVideoLoadFail(String s) {
-        AdLogger.log("MGT :onVideoLoadFail " + s);
+    public void onVideoLoadFail(String message) {
+        AdLogger.log("MGT :onVideoLoadFail " + message);
         mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code,
-                s);
+                message);
     }
 
     @Override
-    public void onShowFail(String s) {
-        AdLogger.log("MGT :onShowFail " + s);
+    public void onShowFail(String message) {
+        AdLogger.log("MGT :onShowFail " + message);
         // A failure while showing gets the generic show-failed code. Otherwise the SDK message is
         // passed on under the load error code.
         if (isToShowStatus) {
             mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.AD_SHOW_FAILED.code, AdErrorCode.AD_SHOW_FAILED.message);
         } else {
-            mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, s);
+            mAbsAdCallBack.onAdError(mAdInfo, AdErrorCode.AD_MGT_LOAD_ERROR.code, message);
         }
     }
 
     @Override
-    public void onVideoAdClicked(String s) {
+    public void onVideoAdClicked(String unitId) {
         mAbsAdCallBack.onAdClicked(mAdInfo);
     }
 
     @Override
-    public void onVideoComplete(String s) {
+    public void onVideoComplete(String unitId) {
         mAbsAdCallBack.onAdVideoComplete(mAdInfo);
     }
 
     @Override
-    public void onEndcardShow(String s) {
+    public void onEndcardShow(String unitId) {
     }
 }

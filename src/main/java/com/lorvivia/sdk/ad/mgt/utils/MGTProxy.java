@@ -186,11 +186,11 @@ public class MGTProxy {
                     absAdCallBack.callBackNativeTemplateView(adInfo, templateView);
                 }
             } else if (TextUtils.equals(realAdType, AdType.SELF_RENDER.adType)) {
-                List mListCampaign = (List) adInfo.mCacheObject;
+                List renderList = (List) adInfo.mCacheObject;
                 // A null or empty list shows nothing and sends no callback. The frequency count
                 // goes up only after a non-empty list has been handed over.
-                if (mListCampaign != null && mListCampaign.size() > 0) {
-                    absAdCallBack.callBackRenderList(adInfo, mListCampaign);
+                if (renderList != null && renderList.size() > 0) {
+                    absAdCallBack.callBackRenderList(adInfo, renderList);
                     AdUtils.increaseFrequencyControlCount(adInfo.mParallelStrategy.adId);
                 }
             }

@@ -70,11 +70,11 @@ public class MGTViewHelper {
             mAdCTAView.setText(campaign.getAdCall());
 
             // 把videoView添加到原生视频控件中
-            FrameLayout mVideoView = currentView.findViewById(ResourceUtil.getId(context, "video_view"));
+            FrameLayout videoContainer = currentView.findViewById(ResourceUtil.getId(context, "video_view"));
             // 16:9 比例的高度（宽度减去 24dp）
             int videoResourceHeight = (measureWidth - AdContextProvider.dp2px(12 * 2)) * 9 / 16;
             // The media view is attached before its listener and campaign are set.
-            mVideoView.addView(videoView);
+            videoContainer.addView(videoView);
 
 
             MGTMediaViewListener mediaViewListener = new MGTMediaViewListener(adInfo, absAdCallBack, campaign);
@@ -92,9 +92,9 @@ public class MGTViewHelper {
             }
 
             // The view has not been laid out yet, so both values are 0. They are only logged.
-            int measureWidth1 = currentView.getMeasuredWidth();
-            int measureHeight1 = currentView.getMeasuredHeight();
-            AdLogger.log("111111111111111111111111111111111111measureHeight : " + measureWidth1 + ":" + measureHeight1);
+            int viewWidth = currentView.getMeasuredWidth();
+            int viewHeight = currentView.getMeasuredHeight();
+            AdLogger.log("111111111111111111111111111111111111measureHeight : " + viewWidth + ":" + viewHeight);
             return currentView;
         } catch (Exception e) {
             return currentView;

@@ -11,7 +11,6 @@ import com.qq.e.comm.util.ResourceUtil;
 import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.AdType;
-import com.lorvivia.sdk.ad.entity.ParallelStrategy;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
 import com.lorvivia.sdk.ad.utils.AdUtils;
@@ -77,10 +76,10 @@ public class MobTechProxy {
                 // With no comma the second value passed to initMobAd is the empty string.
                 localAdIdArr[1] = "";
             }
-            String mobTechId = localAdIdArr[0];
-            String mobTechAppKey = localAdIdArr[1];
-            AdLogger.log(">>>>>appKey : " + mobTechId);
-            MobAdSdk.initMobAd(AdContextProvider.getContext(), mobTechId, mobTechAppKey);
+            String appKey = localAdIdArr[0];
+            String appSecret = localAdIdArr[1];
+            AdLogger.log(">>>>>appKey : " + appKey);
+            MobAdSdk.initMobAd(AdContextProvider.getContext(), appKey, appSecret);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,8 +93,6 @@ public class MobTechProxy {
         // AD_SHOW_FAILED.
         try {
             String adType = adInfo.mAdType;
-            adInfo.getAdParameter();
-            ParallelStrategy localParallelStrategy = adInfo.mParallelStrategy;
             // 开屏、横幅、插屏、全屏视频不在此展示
             if (TextUtils.equals(adType, AdType.SPLASH.adType)) {
             } else if (TextUtils.equals(adType, AdType.BANNER.adType)) {
@@ -107,17 +104,17 @@ public class MobTechProxy {
             } else if (TextUtils.equals(adType, AdType.NATIVE_TEMPLATE.adType)) {
 
             } else if (TextUtils.equals(adType, AdType.SELF_RENDER.adType)) {
-                List<SelfRenderBean> nativeAd = (List<SelfRenderBean>) adInfo.mCacheObject;
+                List<SelfRenderBean> renderList = (List<SelfRenderBean>) adInfo.mCacheObject;
                 // The list is handed over and the frequency count raised only when it holds at
                 // least one bean.
-                if (nativeAd != null && nativeAd.size() > 0) {
-                    callback.callBackRenderList(adInfo, nativeAd);
+                if (renderList != null && renderList.size() > 0) {
+                    callback.callBackRenderList(adInfo, renderList);
                     AdUtils.increaseFrequencyControlCount(adInfo.mParallelStrategy.adId);
                 }
                 // This log runs even when the list is null, which then throws and ends in the
                 // show-failed error.
                 AdLogger.log("call back render list :" + adInfo.mParallelStrategy.adUnion + "" +
-                        "render size : " + nativeAd.size());
+                        "render size : " + renderList.size());
             }
         } catch (Exception e) {
             // 展示失败时通知业务层

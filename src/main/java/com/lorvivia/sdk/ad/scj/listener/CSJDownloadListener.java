@@ -21,7 +21,7 @@ public class CSJDownloadListener implements TTAppDownloadListener {
      */
     public boolean isInstalledReported = false;
     public boolean isStartReported = false;
-    public boolean isDownloadReported = false;
+    public boolean isFinishReported = false;
     public AdInfo mAdInfo;
     public long mBeginDownloadTime;
 
@@ -48,12 +48,12 @@ public class CSJDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         //下载完成回调
-        if(!isDownloadReported){
+        if(!isFinishReported){
             AdLogger.log("下载完成");
             // mBeginDownloadTime is set only in onDownloadActive. If that never ran, 0 is passed
             // here.
             StatisticUtils.advertisingDownloadFinished(mAdInfo, appName, mBeginDownloadTime);
-            isDownloadReported = true;
+            isFinishReported = true;
         }
     }
 

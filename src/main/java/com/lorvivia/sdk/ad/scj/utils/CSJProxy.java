@@ -53,20 +53,20 @@ public class CSJProxy {
     public static String sCSJLocalAppId;
 
     /**
-     * With debuggable false, a repeat call with the same id is skipped, so the SDK is set up once
-     * per id. With debuggable true it is set up on every call. An empty or null appId does
+     * With isForceInit false, a repeat call with the same id is skipped, so the SDK is set up once
+     * per id. With isForceInit true it is set up on every call. An empty or null appId does
      * nothing.
      */
-    public static void init(String appId,boolean debuggable){
+    public static void init(String appId,boolean isForceInit){
         if (!TextUtils.isEmpty(appId)){
             try {
-                if (debuggable){
+                if (isForceInit){
                     init(appId);
                 }else {
                     if (!TextUtils.equals(sCSJLocalAppId,appId)){
                         init(appId);
                         // The id is stored only after init returns without throwing, and only on
-                        // the non-debug path.
+                        // the path that is not forced.
                         KeyValueStore.put("csj_app_id_key",appId);
                     }
                 }

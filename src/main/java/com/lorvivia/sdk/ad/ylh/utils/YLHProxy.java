@@ -20,7 +20,6 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.lorvivia.sdk.ad.entity.AdInfo;
 import com.lorvivia.sdk.ad.entity.AdPatternType;
 import com.lorvivia.sdk.ad.entity.AdType;
-import com.lorvivia.sdk.ad.entity.ParallelStrategy;
 import com.lorvivia.sdk.ad.entity.ScreenOrientation;
 import com.lorvivia.sdk.ad.entity.SelfRenderBean;
 import com.lorvivia.sdk.ad.listener.AbsAdCallBack;
@@ -87,14 +86,13 @@ public class YLHProxy {
         try {
             String adType = adInfo.mAdType;
             AdParameter adParameter = adInfo.getAdParameter();
-            ParallelStrategy parallelStrategy = adInfo.mParallelStrategy;
             ViewGroup viewGroup = adParameter.getViewContainer();
             if (TextUtils.equals(adType, AdType.SPLASH.adType)) {
                 viewGroup.removeAllViews();
                 SplashAD splashAd = (SplashAD) adInfo.mCacheObject;
                 // On API 19 and up, the splash ad is shown only once the container is attached.
                 // Before that, a pre-draw listener defers the call.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (viewGroup.isAttachedToWindow()) {
                         //addView方式展示广告
                         splashAd.showAd(viewGroup);

@@ -300,7 +300,7 @@ public class AdNetworksTest {
         MTGMediaView mediaView = (MTGMediaView) video.getChildAt(0);
         templateView.destroy();
         assertEquals(0, mediaView.getChildCount());
-        ((View) templateView.getChildAt(0)).performClick();
+        templateView.getChildAt(0).performClick();
         assertEquals(Arrays.asList("load", "template", "show"), recorder.events);
 
         loadAndShow("meishu", AdType.NATIVE_TEMPLATE, "ms_template", 1);

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.jk.weather.app.MainApp;
+import com.pelvivel.jk.weather.base.response.BaseResponse;
 import com.pelvivel.jk.weather.config.listener.ConfigRequestListener;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
@@ -88,7 +89,7 @@ public class ConfigRequest {
                 try {
                     JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
                     int code = answer.get("code").getAsInt();
-                    if (code != 0) {
+                    if (code != BaseResponse.CODE_SUCCESS) {
                         failed(listener, code);
                         return;
                     }

@@ -229,14 +229,14 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The translucent status bar flag is applied only above API 18, since the flag exists from
         // API 19.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
 
 
         window.setAttributes(layoutParams);
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         // These flags let the window show above the keyguard and dismiss a non-secure keyguard.
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -277,7 +277,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         //设置悬浮标题响应点击
         vLockXidingTitle.setListener(new XidingTitleListener(this));
         //设置列表内容数据
-        lockWeathItem.setWeathDate(realTimeWeatherBean);
+        lockWeathItem.setWeatherData(realTimeWeatherBean);
         //设置列表内容监听
         lockWeathItem.setWeathOnclick(new WeatherItemClickListener(this));
 
@@ -433,11 +433,11 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         isLoadingSucess = false;
         isAdSucess = false;
         //锁屏展示类型
-        String switchOpen = AppConfigHelper.lockShowType();
+        String lockShowType = AppConfigHelper.lockShowType();
         // Only the show types "3", "4" and "5" map to a layout. Any other value, including an
         // unknown string, turns both the weather and the feed off.
         int index = -1;
-        switch (switchOpen) {
+        switch (lockShowType) {
             case "3":
                 index = 0;
                 break;
@@ -591,7 +591,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         if (canXiding && isFeedWebViewVisible() && isBDInfo) {
             Log.e("lockTrace", "y=" + t + "  lasty=" + oldt);
 
-            cheekRootHeight();
+            checkRootHeight();
             Rect rect = new Rect();
             lwWebview.getGlobalVisibleRect(rect);
             // The offset is the feed's on-screen top minus the top bar height. Zero means the feed
@@ -640,12 +640,12 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
 
 
     //悬停前的动画
-    private void doXiDingStickyAnim(int time, boolean isAnim) {
-        doXiDingStickyAnim(time, isAnim, 400);
+    private void doXiDingStickyAnim(int targetScrollY, boolean isAnim) {
+        doXiDingStickyAnim(targetScrollY, isAnim, 400);
     }
 
 
-    private void cheekRootHeight() {
+    private void checkRootHeight() {
         final int newRootHeight = flLockRoot.getHeight() - getTopHeight();
         int newWebHeight = lwWebview.getHeight();
         // Feed height is recomputed when the root area below the top bar changes or no longer
@@ -656,22 +656,22 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
     }
 
     /**
-     * The time parameter is a scroll Y target, not a duration. Padding is cleared and the bottom
+     * targetScrollY is a scroll position, not a duration. Padding is cleared and the bottom
      * slide view is hidden before scrolling, so the feed fills the space once docked.
      */
-    private void doXiDingStickyAnim(int time, boolean isAnim, int duration) {
-        setWebviewLayoutParam(DisplayUtil.dp2px(this, 0));
+    private void doXiDingStickyAnim(int targetScrollY, boolean isAnim, int duration) {
+        setWebviewPadding(DisplayUtil.dp2px(this, 0));
         // canXiding stays false during the animation and is restored by ScrollAnimEndListener.
         // Without this, onScrollChange would start new sticky moves mid-animation.
         canXiding = false;
-        mXidingScrollY = time;
+        mXidingScrollY = targetScrollY;
         scrollView.setNeedScroll(false);
         slideHorLockView.setVisibility(View.GONE);
         if (isAnim) {
-            scrollAnima(scrollView.getScrollY(), time, duration, true);
+            scrollAnima(scrollView.getScrollY(), targetScrollY, duration, true);
         } else {
             updateTitle(true, isAnim);
-            scrollView.scrollTo(scrollView.getScrollX(), time);
+            scrollView.scrollTo(scrollView.getScrollX(), targetScrollY);
             // The jump is immediate, so sticky handling can be re-enabled at once.
             canXiding = true;
         }
@@ -838,21 +838,21 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
     /**
      * 显示和隐藏新闻
      */
-    public final void showFeedView(boolean b) {
+    public final void showFeedView(boolean show) {
         // A hide request is ignored while docked, matching the rule in isOpenBaiDu.
-        if (!b && hasXiding) {
+        if (!show && hasXiding) {
             return;
         }
         if (lwWebview != null) {
-            lwWebview.setVisibility(b ? View.VISIBLE : View.GONE);
+            lwWebview.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
 
     //更新吸顶标题栏
-    public final void updateTitle(boolean canXiding, boolean uiAnim) {
+    public final void updateTitle(boolean isXiding, boolean uiAnim) {
         if (vStatusBar != null && vLockXidingTitle != null) {
-            if (canXiding) {//当前显示标题
+            if (isXiding) {//当前显示标题
                 vStatusBar.setBackgroundColor(getResources().getColor(R.color.white));
                 showLockXidingTitle(false);
             } else {//当前隐藏标题
@@ -861,7 +861,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
             }
             // hasXiding follows the title state. This single field drives the back key, ad loading
             // and feed hiding.
-            this.hasXiding = canXiding;
+            this.hasXiding = isXiding;
         } else {
             LogUtils.e(TAG, "!--->updateTitle view is null !");
         }
@@ -881,8 +881,8 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
 
 
     //设置信息流网页 padding
-    private void setWebviewLayoutParam(int leftOffset) {
-        lwWebview.setPadding(leftOffset, leftOffset, leftOffset, leftOffset);
+    private void setWebviewPadding(int padding) {
+        lwWebview.setPadding(padding, padding, padding, padding);
     }
 
     //回退到锁屏部分
@@ -905,7 +905,7 @@ public class LockActivity extends AppCompatActivity implements NestedScrollView.
         mXidingScrollY = 0;
         // The 3 dp padding is used in the undocked state. doXiDingStickyAnim sets it back to 0
         // when docking.
-        setWebviewLayoutParam(DisplayUtil.dp2px(this, 3));
+        setWebviewPadding(DisplayUtil.dp2px(this, 3));
         updateTitle(false, uiAnim);
     }
 

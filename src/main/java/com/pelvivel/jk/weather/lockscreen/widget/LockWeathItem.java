@@ -30,7 +30,7 @@ public class LockWeathItem extends LinearLayout {
         addView(tvDesc);
     }
 
-    public void setWeathDate(RealTimeWeatherBean bean) {
+    public void setWeatherData(RealTimeWeatherBean bean) {
         if (bean == null) {
             return;
         }

@@ -44,7 +44,7 @@ public abstract class MidasAdView extends FrameLayout {
     }
 
     /** Ad-logo badge placement for a youlianghui big-image ad; none by default. */
-    public FrameLayout.LayoutParams initBigImgParam(boolean isInit) {
+    public FrameLayout.LayoutParams initBigImgParam(boolean useNewsStyle) {
         return null;
     }
 
@@ -67,12 +67,12 @@ public abstract class MidasAdView extends FrameLayout {
     }
 
     /** A view count shown in news style: 1000 to 9999. */
-    public int getRandowViewCount() {
+    public int getRandomViewCount() {
         return 1000 + random.nextInt(9000);
     }
 
     /** Minutes ago shown in news style: 1 to 59. */
-    public int getRandowTime() {
+    public int getRandomTime() {
         return 1 + random.nextInt(59);
     }
 }

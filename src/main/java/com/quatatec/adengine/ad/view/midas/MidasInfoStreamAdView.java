@@ -68,7 +68,7 @@ public class MidasInfoStreamAdView extends MidasAdView {
         // The view registers itself with the event bus here so it receives youlianghui media
         // resume events. The same instance stays registered for as long as nothing unregisters it.
         EventBus.getDefault().register(this);
-        mStreamRootView = (RelativeLayout) findViewById(R.id.midas_stream_root_view);
+        mStreamRootView = findViewById(R.id.midas_stream_root_view);
         commonBigImgView = LayoutInflater.from(getContext()).inflate(R.layout.item_midas_ad_big_img, null, false);
         commonSmallImgView = LayoutInflater.from(getContext()).inflate(R.layout.item_midas_ad_small_img, null, false);
         commonThreeImgView = LayoutInflater.from(getContext()).inflate(R.layout.item_midas_ad_three_img, null, false);
@@ -138,10 +138,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
                 mStreamRootView.addView(commonVideoAdView, lpCommon);
             }
             FrameLayout flVideo = commonVideoAdView.findViewById(R.id.fl_video_layout);
-            FrameLayout.LayoutParams fbLayoutParams = (FrameLayout.LayoutParams) flVideo.getLayoutParams();
+            FrameLayout.LayoutParams flVideoParams = (FrameLayout.LayoutParams) flVideo.getLayoutParams();
             // The video frame is fixed at 200dp tall regardless of the ad's own aspect ratio.
-            fbLayoutParams.height = (int) DeviceUtils.dpToPixel(getContext(), 200);
-            flVideo.setLayoutParams(fbLayoutParams);
+            flVideoParams.height = (int) DeviceUtils.dpToPixel(getContext(), 200);
+            flVideo.setLayoutParams(flVideoParams);
 
             if (flVideo != null) {
                 View videoView = selfRenderBean.getVideoView(flVideo);
@@ -170,8 +170,8 @@ public class MidasInfoStreamAdView extends MidasAdView {
                 TextView tvSource = commonVideoAdView.findViewById(R.id.tv_source);
                 // The view count and the minutes-ago text come from the random helpers, not from
                 // the ad data, and appear only in news style.
-                tvSource.setText(getRandowViewCount() + "人浏览");
-                tvTime.setText(getRandowTime() + "分钟前");
+                tvSource.setText(getRandomViewCount() + "人浏览");
+                tvTime.setText(getRandomTime() + "分钟前");
                 rel_ad_des.setBackgroundResource(R.drawable.ads_rect_dark_bg);
             } else {
                 // The app-back and lock-screen positions use a light background with dark text.
@@ -218,7 +218,7 @@ public class MidasInfoStreamAdView extends MidasAdView {
 
                 TextView tv_num = commonVideoAdView.findViewById(R.id.tv_num);
                 tv_num.setVisibility(VISIBLE);
-                tv_num.setText(getRandowViewCount() + "人浏览");
+                tv_num.setText(getRandomViewCount() + "人浏览");
 
                 rel_ad_des.setBackgroundResource(R.drawable.ads_rect_white_bg);
                 TextView tvTitle = commonVideoAdView.findViewById(R.id.tv_title);
@@ -280,8 +280,8 @@ public class MidasInfoStreamAdView extends MidasAdView {
             rel_time_bottom.setVisibility(VISIBLE);
 
             TextView tvSource = commonBigImgView.findViewById(R.id.tv_source);
-            tvSource.setText(getRandowViewCount() + "人浏览");
-            tvTime.setText(getRandowTime() + "分钟前");
+            tvSource.setText(getRandomViewCount() + "人浏览");
+            tvTime.setText(getRandomTime() + "分钟前");
             rel_ad_des.setBackgroundResource(R.drawable.ads_rect_dark_bg);
 
         } else {
@@ -326,7 +326,7 @@ public class MidasInfoStreamAdView extends MidasAdView {
 
             TextView tv_num = commonBigImgView.findViewById(R.id.tv_num);
             tv_num.setVisibility(VISIBLE);
-            tv_num.setText(getRandowViewCount() + "人浏览");
+            tv_num.setText(getRandomViewCount() + "人浏览");
 
             rel_time_bottom.setVisibility(GONE);
             rel_ad_des.setBackgroundResource(R.drawable.ads_rect_white_bg);
@@ -353,14 +353,14 @@ public class MidasInfoStreamAdView extends MidasAdView {
     private void initAdImage(String imageUrl, ImageView img) {
     }
 
-    public FrameLayout.LayoutParams initVideoAdParam(boolean isInit) {
+    public FrameLayout.LayoutParams initVideoAdParam(boolean useNewsStyle) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) DeviceUtils.dpToPixel(mContext, 33), (int) DeviceUtils.dpToPixel(mContext, 11));
         // 将参数配置在左下角
         layoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
         layoutParams.leftMargin = (int) DeviceUtils.dpToPixel(mContext, 8);
         // The badge is 33x11dp and anchored 8dp from the left. It sits 75dp above the bottom in
         // news style and 40dp otherwise. The floating bottom position always uses 40dp.
-        layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, isInit ? 75 : 40);
+        layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, useNewsStyle ? 75 : 40);
 
         if (TextUtils.equals(adInfo.getPosition(), "jklight_home2_float_bottom")) {
             layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, 40);
@@ -369,14 +369,14 @@ public class MidasInfoStreamAdView extends MidasAdView {
     }
 
     @Override
-    public FrameLayout.LayoutParams initBigImgParam(boolean isInit) {
+    public FrameLayout.LayoutParams initBigImgParam(boolean useNewsStyle) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.dp2px(getContext(), 33), DisplayUtil.dp2px(getContext(), 11));
         // 将参数配置在左下角
         layoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
         layoutParams.leftMargin = (int) DeviceUtils.dpToPixel(mContext, 8);
         // The same badge placement as the video layout: 75dp from the bottom in news style and
         // 40dp otherwise, forced to 40dp for the floating bottom position.
-        layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, isInit ? 75 : 40);
+        layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, useNewsStyle ? 75 : 40);
 
         if (TextUtils.equals(adInfo.getPosition(), "jklight_home2_float_bottom")) {
             layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, 40);
@@ -422,8 +422,8 @@ public class MidasInfoStreamAdView extends MidasAdView {
             rel_time_bottom.setVisibility(VISIBLE);
 
             TextView tvSource = commonSmallImgView.findViewById(R.id.tv_source);
-            tvSource.setText(getRandowViewCount() + "人浏览");
-            tvTime.setText(getRandowTime() + "分钟前");
+            tvSource.setText(getRandomViewCount() + "人浏览");
+            tvTime.setText(getRandomTime() + "分钟前");
         } else {
             if (TextUtils.equals(adInfo.getPosition(), "jklight_appback") ||
                     TextUtils.equals(adInfo.getPosition(), "jklight_lockscreen")) {
@@ -474,16 +474,16 @@ public class MidasInfoStreamAdView extends MidasAdView {
 
     //小图布局
     public FrameLayout.LayoutParams initSmallImgParam(AdInfo info) {
-        boolean isInit = AdsUtils.isUseNewsStyle(info);
+        boolean useNewsStyle = AdsUtils.isUseNewsStyle(info);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.dp2px(getContext(), 33), DisplayUtil.dp2px(getContext(), 11));
         // 将参数配置在左下角
         layoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
         // Margins are set only in news style, so otherwise the badge sits at the bottom-left
-        // corner with no margin. Inside this branch isInit is always true, so the bottom margin is
+        // corner with no margin. Inside this branch useNewsStyle is always true, so the bottom margin is
         // always 32dp here.
-        if (isInit) {
+        if (useNewsStyle) {
             layoutParams.leftMargin = (int) DeviceUtils.dpToPixel(mContext, 8);
-            layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, isInit ? 32 : 8);
+            layoutParams.bottomMargin = (int) DeviceUtils.dpToPixel(mContext, useNewsStyle ? 32 : 8);
         }
 
         // The floating bottom position overrides the bottom margin to 8dp in both styles.
@@ -505,8 +505,8 @@ public class MidasInfoStreamAdView extends MidasAdView {
             layoutParams = initThreeImgParam();
             FrameLayout container = new NativeAdContainer(getContext());
             //必须吧父容器加入yml的容器
-            ViewGroup.LayoutParams layoutParamsSmall = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            container.addView(commonThreeImgView, layoutParamsSmall);
+            ViewGroup.LayoutParams layoutParamsThree = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            container.addView(commonThreeImgView, layoutParamsThree);
             mStreamRootView.addView(container, lpCommon);
         } else {
             mStreamRootView.addView(commonThreeImgView, lpCommon);
@@ -565,11 +565,11 @@ public class MidasInfoStreamAdView extends MidasAdView {
         TextView tvViewCount = commonThreeImgView.findViewById(R.id.tv_view_count);
 
         if (AdsUtils.isUseNewsStyle(adInfo)) {
-            tvTime.setText(getRandowTime() + "分钟前");
+            tvTime.setText(getRandomTime() + "分钟前");
             tvTime.setVisibility(VISIBLE);
             TextView tvSource = commonThreeImgView.findViewById(R.id.tv_source);
             tvSource.setTextColor(getResources().getColor(R.color.color_B7B7B7));
-            tvViewCount.setText(getRandowViewCount() + "人浏览");
+            tvViewCount.setText(getRandomViewCount() + "人浏览");
             tvViewCount.setVisibility(VISIBLE);
         } else {
             if (TextUtils.equals(adInfo.getPosition(), "jklight_appback") ||

@@ -72,17 +72,17 @@ public class DeskPushAdActivity extends FragmentActivity {
             ((ViewGroup)viewParent).removeView(view);
         }
         // Stays 0 when the ad has no extra settings.
-        int time = 0;
+        int autoOffTime = 0;
         AdsenseExtra extra = mAdInfo.getAdsenseExtra();
         if (extra != null) {
-            time = extra.getAutoOffTime();
+            autoOffTime = extra.getAutoOffTime();
         }
 
         mTopAdHelper = new TopAdHelper(this, adContainer);
         // Closing through the helper finishes the activity, which in turn releases the helper in
         // onDestroy.
         mTopAdHelper.setCloseCallback(() -> closeActivity());
-        mTopAdHelper.show(view, 0, time);
+        mTopAdHelper.show(view, 0, autoOffTime);
     }
 
     private void closeActivity(){
@@ -93,13 +93,13 @@ public class DeskPushAdActivity extends FragmentActivity {
      * 隐藏底部导航栏
      */
     public void hideBottomMenu() {
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             // Older API path: the flag value 8 is used alone.
             getWindow().getDecorView().setSystemUiVisibility(8);
         } else {
-            // Value 4102 combines several system UI flags, applied on every resume so the bar
-            // stays hidden.
-            getWindow().getDecorView().setSystemUiVisibility(4102);
+            // The flags are applied on every resume so the bar stays hidden.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
     }
@@ -111,9 +111,8 @@ public class DeskPushAdActivity extends FragmentActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            // -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
-            o.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
         } catch (Exception e) {
             // If the reflection fails, the orientation is left as declared and creation continues.

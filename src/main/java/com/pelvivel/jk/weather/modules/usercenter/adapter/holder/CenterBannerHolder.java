@@ -39,7 +39,7 @@ import java.util.List;
  * the pager is built.
  */
 public class CenterBannerHolder extends CenterCommonHolder {
-    public Lifecycle mLifecycleable;
+    public Lifecycle mLifecycle;
     public TopBannerAdapter topBannerAdapter;
 
     public int imageRoundedCorners;
@@ -58,7 +58,7 @@ public class CenterBannerHolder extends CenterCommonHolder {
 
     public CenterBannerHolder(View itemView,Lifecycle lifecycle) {
         super(itemView, 1);
-        mLifecycleable =lifecycle;
+        mLifecycle =lifecycle;
         imageRoundedCorners = (int) mContext.getResources().getDimension(R.dimen.ad_home_float_single_image_corner);
         normalIndicatorWidth = (int) mContext.getResources().getDimension(R.dimen.user_center_top_banner_normal_indicator_width);
         selectedIndicatorWidth = (int) mContext.getResources().getDimension(R.dimen.user_center_top_banner_selected_indicator_width);
@@ -76,19 +76,19 @@ public class CenterBannerHolder extends CenterCommonHolder {
      * mutates the template's own list. Returns false for a null or emptied list, and the caller
      * then hides the item.
      */
-    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> files) {
-        if (files == null) {
+    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> dataList) {
+        if (dataList == null) {
             return false;
         }
 
         // Walking from the end keeps the indices of the unvisited entries valid while removing.
-        for (int i = files.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
-            ConfigSelfBean bean = getConfigSelfBean(files.get(i));
+        for (int i = dataList.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
+            ConfigSelfBean bean = getConfigSelfBean(dataList.get(i));
             if (bean == null || CollectionUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
-                files.remove(i);
+                dataList.remove(i);
             }
         }
-        return !CollectionUtils.isEmpty(files);
+        return !CollectionUtils.isEmpty(dataList);
     }
 
     private void initBannerView(BannerViewPager viewPager, List<ConfigBean.AdListBean.AdsInfosBean> list) {
@@ -100,7 +100,7 @@ public class CenterBannerHolder extends CenterCommonHolder {
                 .setIndicatorSliderGap(indicatorSpace)
                 .setIndicatorSliderWidth(normalIndicatorWidth, selectedIndicatorWidth)
                 .setIndicatorMargin(0, 0, 0, indicatorBottomSpace)
-                .setLifecycleRegistry(mLifecycleable)
+                .setLifecycleRegistry(mLifecycle)
                 .setScrollDuration(400)
                 .setAdapter(topBannerAdapter)
                 .setInterval(4000)

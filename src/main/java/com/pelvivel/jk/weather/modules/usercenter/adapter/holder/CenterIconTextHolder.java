@@ -35,17 +35,17 @@ public class CenterIconTextHolder extends CenterCommonHolder {
     /**
      * Removes unusable ads from the template's list in place and reports whether any remain.
      */
-    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> files) {
-        if (files == null) {
+    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> dataList) {
+        if (dataList == null) {
             return false;
         }
-        for (int i = files.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
-            ConfigSelfBean bean = getConfigSelfBean(files.get(i));
+        for (int i = dataList.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
+            ConfigSelfBean bean = getConfigSelfBean(dataList.get(i));
             if (bean == null || TextUtils.isEmpty(bean.getTitle()) || CollectionUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
-                files.remove(i);
+                dataList.remove(i);
             }
         }
-        return !CollectionUtils.isEmpty(files);
+        return !CollectionUtils.isEmpty(dataList);
     }
 
     @Override

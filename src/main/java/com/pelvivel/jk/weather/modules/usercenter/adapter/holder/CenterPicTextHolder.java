@@ -33,25 +33,25 @@ public class CenterPicTextHolder extends CenterCommonHolder {
         mRecyclerView.setLayoutManager(manager);
     }
 
-    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> files) {
-        if (files == null) {
+    private boolean filterData(List<ConfigBean.AdListBean.AdsInfosBean> dataList) {
+        if (dataList == null) {
             return false;
         }
         // Iterating backwards keeps the remaining indices stable while entries are removed.
-        for (int i = files.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
-            ConfigSelfBean bean = getConfigSelfBean(files.get(i));
+        for (int i = dataList.size() - 1; i >= 0; i--) { // 从后往前遍历并删除
+            ConfigSelfBean bean = getConfigSelfBean(dataList.get(i));
             if (bean == null) {
-                files.remove(i);
+                dataList.remove(i);
                 continue;
             }
 
             // Every item must have a title, description, images and URL, or it is dropped from the
             // shared list.
             if (TextUtils.isEmpty(bean.getTitle()) || TextUtils.isEmpty(bean.getContentDesc()) || CollectionUtils.isEmpty(bean.getImgUrls()) || TextUtils.isEmpty(bean.getUrl())) {
-                files.remove(i);
+                dataList.remove(i);
             }
         }
-        return !CollectionUtils.isEmpty(files);
+        return !CollectionUtils.isEmpty(dataList);
     }
 
     @Override

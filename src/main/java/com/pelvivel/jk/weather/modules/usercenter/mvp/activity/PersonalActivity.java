@@ -90,7 +90,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
     public String bindRetryError = "绑定失败，请重试！";
     public String bind4GError = "绑定失败，请连接数据网络后再重试！";
     public String bindSuccess = "绑定成功！";
-    public AppDialog mDialogHelper = null;
+    public AppDialog mLogoffDialog = null;
     public AppDialog mLogoutDialog = null;
 
     @Override
@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             UserCenterPageStatisticUtil.userinfoClick("removeaccount");
             // The dialog is kept in a field so onDestroy can dismiss it and it does not leak the
             // window.
-            mDialogHelper = DialogUtils.showLogoffDialog(PersonalActivity.this, new LogoffDialogListener(this));
+            mLogoffDialog = DialogUtils.showLogoffDialog(PersonalActivity.this, new LogoffDialogListener(this));
         } else if (vid == logoutTv.getId()) {
             //退出登录弹窗
             UserCenterPageStatisticUtil.userinfoClick("logout");
@@ -359,7 +359,7 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
         super.onDestroy();
         // Dialogs still showing when the activity is destroyed are dismissed here; null means the
         // dialog was never opened.
-        dismiss(mDialogHelper);
+        dismiss(mLogoffDialog);
         dismiss(mLogoutDialog);
     }
 
@@ -399,8 +399,8 @@ public class PersonalActivity extends BaseBusinessPresenterActivity<PersonalPres
             // no phone is set.
             bindPhoneTv.setEnabled(false);
             // Masks the middle digits: "13812345678" gives "138****5678", "12345" gives "123****".
-            String mPhone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
-            bindPhoneTv.setText(mPhone);
+            String maskedPhone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
+            bindPhoneTv.setText(maskedPhone);
             UserInfoManager.getInstance().savePhone(phone);
             updateDrawable(bindPhoneTv, false);
         } else {

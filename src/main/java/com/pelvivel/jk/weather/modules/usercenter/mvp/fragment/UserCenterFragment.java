@@ -104,7 +104,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerUserCenterComponent.builder()
                 .appComponent(appComponent)
-                .userCenterModule(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -168,16 +168,16 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
     @Override
     public void onRefreshFinish(List<AdTemplate> dataMode, boolean isRefresh) {
         // A null or empty list counts as a failed load, and finishRefresh gets the same result.
-        boolean isLoadMore = dataMode != null && dataMode.size() > 0;
+        boolean hasData = dataMode != null && dataMode.size() > 0;
          if (mSmartRefreshLayout != null) {
-             mSmartRefreshLayout.finishRefresh(isLoadMore);
+             mSmartRefreshLayout.finishRefresh(hasData);
          }
 
              // Hides the status view on every result, so on a failed first load the branch below
              // has to make it visible again before showing the error page.
              stopLoadingView();
         //第一次加载失败则显示错误页面,下拉刷新失败原来的数据不会被删除
-         if (!isLoadMore){//加载失败
+         if (!hasData){//加载失败
             // Only a failed first load shows the error page; a failed pull-to-refresh leaves the
             // adapter data as it is.
             if (!isRefresh){
@@ -187,11 +187,11 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
             }
          }
         //网络ok但是刷新结果为空,不处理
-        if (!isLoadMore && !NetworkUtils.isNetworkAvailable(mContext)){
+        if (!hasData && !NetworkUtils.isNetworkAvailable(mContext)){
             ToastUtils.showToast(mContext.getResources().getString(R.string.comm_network_error_tips));
 
         }
-        if (isLoadMore){
+        if (hasData){
             isLoadSuccess = true;
             // Puts a header row with style "user_center_info" at index 0 of the list it receives,
             // so the user info row is always adapter position 0.

@@ -19,7 +19,7 @@ public interface UserCenterComponent {
     interface Builder {
         /** The view the user center module's presenter drives. */
         @BindsInstance
-        Builder userCenterModule(UserCenterContract.View view);
+        Builder view(UserCenterContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.google.gson.JsonObject;
 import com.pelvivel.jk.weather.R;
 import com.weather.app.core.user.UserInfoManager;
@@ -130,6 +132,6 @@ public class PersonalActivityTest extends AccountTestBase {
     }
 
     private static String getPrefs(String key) {
-        return app().getSharedPreferences("user_info", 0).getString(key, "");
+        return app().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString(key, "");
     }
 }

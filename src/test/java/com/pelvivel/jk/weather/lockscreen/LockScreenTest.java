@@ -1,5 +1,6 @@
 package com.pelvivel.jk.weather.lockscreen;
 
+import static com.pelvivel.jk.weather.modules.usercenter.UserCenterTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

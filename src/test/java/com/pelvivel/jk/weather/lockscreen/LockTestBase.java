@@ -1,6 +1,5 @@
 package com.pelvivel.jk.weather.lockscreen;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.utils.MmkvUtil;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -82,19 +80,6 @@ public abstract class LockTestBase {
         controller = Robolectric.buildActivity(LockActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
-    }
-
-    protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** The next service start that asks LocalService to unlock the screen, or null. */
